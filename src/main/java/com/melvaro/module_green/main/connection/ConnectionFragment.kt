@@ -1,0 +1,640 @@
+package com.melvaro.module_green.main.connection
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.net.VpnService
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.alibaba.android.arouter.launcher.ARouter
+import com.github.shadowsocks.database.Profile
+import com.github.shadowsocks.database.ProfileManager
+import com.melvaro.module_green.R
+import com.melvaro.module_green.activity.AgentWebActivity
+import com.melvaro.module_green.databinding.FragmentConnectionBinding
+import com.melvaro.module_green.dialog.BuyVipDialog
+import com.melvaro.module_green.vpn.SelectVpnActivity
+import com.melvaro.support.base.BaseVMFragment
+import com.melvaro.support.manager.ConnectionManager
+import com.melvaro.support.manager.NodeManager
+import com.melvaro.support.manager.UserManager
+import com.melvaro.support.utils.AppSubscribeUtil
+import com.melvaro.support.utils.DateUtil
+import com.melvaro.support.utils.FastClickUtil
+import com.melvaro.support.utils.MD5Util
+import com.melvaro.support.utils.ResourceUtil
+import com.melvaro.support.utils.showToast
+import kotlin.random.Random
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import www.sanju.motiontoast.MotionToastStyle
+
+class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionViewModel>(),
+    ConnectionManager.ConnectionStateListener {
+
+    private lateinit var vpnServiceLauncher: ActivityResultLauncher<Intent>
+    private lateinit var selectVpnLauncher: ActivityResultLauncher<Intent>
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun getViewBinding(parent: ViewGroup?): FragmentConnectionBinding {
+        return FragmentConnectionBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun onViewCreate(savedInstanceState: Bundle?) {
+        // The manager is initialised with this fragment as its state listener before connect() is
+        // called.
+        ConnectionManager.getInstance().initialize(requireActivity(), this)
+        ConnectionManager.getInstance().connect()
+
+        initView()
+        initListener()
+        initObserver()
+        initData()
+    }
+
+    fun initData() {
+        mViewModel.loadNodes()
+    }
+
+    private fun initObserver() {
+        mViewModel.nodesObserver().observe(this) {
+            //把节点同步为本地配置
+            val allNodes = NodeManager.getInstance().allNodes()
+            if (allNodes.isNotEmpty()) {
+                // The profiles are cleared only when nodes exist, so an empty node list keeps the
+                // previous local profiles.
+                ProfileManager.clear()
+                allNodes.forEach { node ->
+                    val profile = Profile()
+                    // The profile id and groupId both take the node id, which lets
+                    // switchProfileById(node.id) find the profile later.
+                    profile.id = node.id.toLong()
+                    profile.name = node.name
+                    profile.image = node.logo
+                    profile.groupId = node.id.toLong()
+                    profile.lineType = "1"
+                    profile.route = UserManager.getInstance().chooseMode()
+                    ProfileManager.createProfile(profile)
+                }
+            }
+            //检查用户当前选择节点是否为空，如果为空，则自动选择节点
+            val curNode = NodeManager.getInstance().currentNode()
+            if (curNode == null) {
+                //区分 VIP用户和普通用户
+                if (UserManager.getInstance().isVip() || UserManager.getInstance().isSVip()) {
+                    //VIP用户选择第一个VIP节点
+                    val vipList = NodeManager.getInstance().vipNodes()
+                    // With no VIP nodes, no node is chosen and the current node stays null.
+                    if (vipList.isNotEmpty()) {
+                        val result = vipList.first()
+                        NodeManager.getInstance().updateCurrentNode(result)
+                        ConnectionManager.getInstance().switchProfileById(result.id.toLong())
+                    }
+                } else {
+                    val freeList = NodeManager.getInstance().freeNodes()
+                    if (freeList.isNotEmpty()) {
+                        // nextInt(size) gives an index from 0 to size - 1, so free users are
+                        // spread over the free nodes at random.
+                        val index = Random.nextInt(freeList.size)
+                        runCatching {
+                            val result = freeList[index]
+                            NodeManager.getInstance().updateCurrentNode(result)
+                            ConnectionManager.getInstance().switchProfileById(result.id.toLong())
+                        }.onFailure {
+                            val first = freeList.first()
+                            NodeManager.getInstance().updateCurrentNode(first)
+                            ConnectionManager.getInstance().switchProfileById(first.id.toLong())
+                        }
+                    }
+                }
+            } else {
+                // A node already chosen is kept, and its profile is made the active one again
+                // after the sync above.
+                ConnectionManager.getInstance().switchProfileById(curNode.id.toLong())
+            }
+            // The label is refreshed after a node may have been picked above.
+            updateChangeLineView()
+        }
+        mViewModel.clientSuccessObserver().observe(this) {
+            val currentNode = NodeManager.getInstance().currentNode()
+            // With no chosen node there is nothing to start, so the status just returns to IDLE.
+            if (currentNode == null) {
+                ConnectionManager.getInstance()
+                    .updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+            } else {
+                MainScope().launch {
+                    // A running service is stopped first, and the 500 ms pause lets that stop take
+                    // hold before the updated profile is started.
+                    if (ConnectionManager.getInstance().serviceState().canStop) {
+                        ConnectionManager.getInstance().stopService()
+                        delay(500)
+                    }
+                    //选择当前线路并连接
+                    ProfileManager.getProfile(currentNode.id.toLong())?.apply {
+                        host = it.ip
+                    }?.apply {
+                        password = MD5Util.calculateMD5(
+                            UserManager.getInstance().nid() + it.paskey + "mrr"
+                        )
+                    }?.apply {
+                        remotePort = it.port.toInt()
+                    }?.apply {
+                        method = it.method
+                    }?.apply {
+                        // The route is read again here, so a mode picked in rlWhite or rlAll
+                        // reaches the profile on the next successful connect.
+                        route = UserManager.getInstance().chooseMode()
+                    }?.apply {
+                        ProfileManager.updateProfile(this)
+                    }
+                    ConnectionManager.getInstance().startService()
+                }
+            }
+        }
+        mViewModel.clientVipInvalidObserver().observe(this) {
+            ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+            stopServiceWrapper()
+            // Codes 4 and 5 publish switch_vip_action with 0 and 1. Code 6 opens the buy dialog.
+            // Any other code only resets the status and stops the service.
+            when (it.first) {
+                4 -> {
+                    showToast(MotionToastStyle.WARNING, message = it.second)
+                    AppSubscribeUtil.publish(
+                        requireActivity(),
+                        "switch_vip_action",
+                        0
+                    )
+                }
+                5 -> {
+                    showToast(MotionToastStyle.WARNING, message = it.second)
+                    AppSubscribeUtil.publish(
+                        requireActivity(),
+                        "switch_vip_action",
+                        1
+                    )
+                }
+                6 -> {
+                    val dialog = BuyVipDialog(
+                        requireActivity(),
+                        "温馨提示",
+                        "免费时长已到期，可通过邀请好友来增加时长，或者开通VIP来享受VIP待遇",
+                        "开通VIP",
+                        "邀请好友"
+                    )
+                    dialog.setBtnTopClickListener {
+                        dialog.dismiss()
+                        AppSubscribeUtil.publish(
+                            requireActivity(),
+                            "switch_vip_action",
+                            0
+                        )
+                    }
+                    dialog.setBtnBottomClickListener {
+                        dialog.dismiss()
+                        ARouter.getInstance().build("/activity/ShareActivity").navigation()
+                    }
+                    dialog.show()
+                }
+            }
+        }
+        mViewModel.clientErrorObserver().observe(this) {
+            ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+            stopServiceWrapper()
+        }
+        mViewModel.receiveVipObserver().observe(this) {
+            MainScope().launch {
+                // The info refresh is published two seconds after the free VIP is received.
+                delay(2000)
+                AppSubscribeUtil.publish(
+                    requireActivity(),
+                    "refresh_info_action",
+                    false
+                )
+            }
+        }
+    }
+
+    private fun initListener() {
+        mBinding.rlHelp.setOnClickListener {
+            // Without a token, token_invalid_action is published and nothing else happens. The
+            // same check guards every action below.
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            ARouter.getInstance()
+                .build("/activity/ProblemListActivity")
+                .navigation()
+        }
+        mBinding.tvOpenVip.setOnClickListener {
+            if (UserManager.getInstance().isSVip()) {
+                //是超级会员
+                AppSubscribeUtil.publish(
+                    requireActivity(),
+                    "switch_vip_action",
+                    1
+                )
+            } else if (UserManager.getInstance().isVip()) {
+                //是会员
+                AppSubscribeUtil.publish(
+                    requireActivity(),
+                    "switch_vip_action",
+                    0
+                )
+            } else {
+                //是普通用户
+                AppSubscribeUtil.publish(
+                    requireActivity(),
+                    "switch_vip_action",
+                    0
+                )
+            }
+        }
+        mBinding.rlService.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            // Rapid repeated taps are ignored, so only one support page opens.
+            if (!FastClickUtil.isFastClick()) {
+                val globalConfigModel = UserManager.getInstance().config()
+                // With no config loaded, the tap does nothing.
+                globalConfigModel?.apply {
+                    //接入客服地址
+                    val uri = Uri.parse(globalConfigModel.kefu)
+                        .buildUpon()
+                        .appendQueryParameter(
+                            "userid", UserManager.getInstance().uid()
+                        )
+                        .toString()
+                    AgentWebActivity.startWeb(requireActivity(), uri)
+                }
+            }
+        }
+        mBinding.imgShare.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            if (!FastClickUtil.isFastClick()) {
+                //邀请好友
+                ARouter.getInstance().build("/activity/ShareActivity").navigation()
+            }
+        }
+
+        // A new line counts only on RESULT_OK. A cancelled picker leaves the label, profile and
+        // connection as they were.
+        selectVpnLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    updateChangeLineView()
+
+                    //同步连接线路
+                    val curNode = NodeManager.getInstance().currentNode()
+                    curNode?.apply {
+                        ConnectionManager.getInstance().switchProfileById(this.id.toLong())
+                    }
+
+                    // When this holds, the welcome-offer dialog is shown and the new line is not
+                    // connected yet.
+                    if (!UserManager.getInstance().isGive() &&
+                        !UserManager.getInstance().isVip() &&
+                        UserManager.getInstance().isSVip() &&
+                        UserManager.getInstance().isFreeVip()
+                    ) {
+                        //选定线路后，满足条件则显示新人福利弹窗
+                        val dialog = BuyVipDialog(
+                            requireActivity(),
+                            "新人福利",
+                            "赠送您5分钟新人免费体验时长，领取后使用免费线路",
+                            "领取",
+                            "开通会员"
+                        )
+                        dialog.setBtnTopClickListener {
+                            //领取免费vip
+                            mViewModel.receiveFreeVip()
+                        }
+                        dialog.setBtnBottomClickListener {
+                            //开通会员
+                            AppSubscribeUtil.publish(
+                                requireActivity(),
+                                "switch_vip_action",
+                                0
+                            )
+                        }
+                        dialog.show()
+                    } else {
+                        //连接服务
+                        if (ConnectionManager.getInstance().serviceState().canStop) {
+                            ConnectionManager.getInstance().stopService()
+                            MainScope().launch {
+                                delay(500)
+                                val intent = VpnService.prepare(requireActivity())
+                                if (intent != null) {
+                                    vpnServiceLauncher.launch(intent)
+                                } else {
+                                    startConnect()
+                                }
+                            }
+                        } else {
+                            val intent = VpnService.prepare(requireActivity())
+                            if (intent != null) {
+                                vpnServiceLauncher.launch(intent)
+                            } else {
+                                startConnect()
+                            }
+                        }
+                    }
+                }
+            }
+        mBinding.changeLineButton.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            selectVpnLauncher.launch(Intent(requireActivity(), SelectVpnActivity::class.java))
+        }
+        mBinding.rlWhite.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            // A mode change restarts the connection, so it is refused while a connect is in
+            // progress.
+            if (ConnectionManager.getInstance().vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
+                showToast(
+                    MotionToastStyle.WARNING,
+                    message = ResourceUtil.resourceString(R.string.connecting_to_wait)
+                )
+                return@setOnClickListener
+            }
+            // The mode is saved before the restart. clientConnect then leads to the success
+            // observer, which writes it into the profile.
+            UserManager.getInstance().updateChooseMode("whitelist")
+            updateChooseModeView()
+            // Same restart as the line picker: stop, wait 500 ms, then ask for VPN consent.
+            // VpnService.prepare returns null when consent is already granted.
+            if (ConnectionManager.getInstance().serviceState().canStop) {
+                ConnectionManager.getInstance().stopService()
+                MainScope().launch {
+                    delay(500)
+                    val intent = VpnService.prepare(requireActivity())
+                    if (intent != null) {
+                        vpnServiceLauncher.launch(intent)
+                    } else {
+                        startConnect()
+                    }
+                }
+            } else {
+                val intent = VpnService.prepare(requireActivity())
+                if (intent != null) {
+                    vpnServiceLauncher.launch(intent)
+                } else {
+                    startConnect()
+                }
+            }
+        }
+
+        mBinding.rlAll.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            if (ConnectionManager.getInstance().vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
+                showToast(
+                    MotionToastStyle.WARNING,
+                    message = ResourceUtil.resourceString(R.string.connecting_to_wait)
+                )
+                return@setOnClickListener
+            }
+            // The mode is saved before the restart so the next successful connect picks it up.
+            UserManager.getInstance().updateChooseMode("all")
+            updateChooseModeView()
+            if (ConnectionManager.getInstance().serviceState().canStop) {
+                ConnectionManager.getInstance().stopService()
+                MainScope().launch {
+                    delay(500)
+                    val intent = VpnService.prepare(requireActivity())
+                    if (intent != null) {
+                        vpnServiceLauncher.launch(intent)
+                    } else {
+                        startConnect()
+                    }
+                }
+            } else {
+                val intent = VpnService.prepare(requireActivity())
+                if (intent != null) {
+                    vpnServiceLauncher.launch(intent)
+                } else {
+                    startConnect()
+                }
+            }
+        }
+
+        // Both launchers are registered from onViewCreate, before the fragment is started, as
+        // registerForActivityResult requires. The click listeners above only read this field when
+        // tapped, by which time it is set.
+        vpnServiceLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    startConnect()
+                }
+            }
+        mBinding.vpnToggleButton.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            ConnectionManager.getInstance()
+                .toggle(object : ConnectionManager.ToggleListener {
+                    // When the toggle starts a connection, VPN consent is requested first if
+                    // needed. startConnect runs directly when consent is already granted.
+                    override fun toggleVpn() {
+                        val intent = VpnService.prepare(requireActivity())
+                        if (intent != null) {
+                            vpnServiceLauncher.launch(intent)
+                        } else {
+                            startConnect()
+                        }
+                    }
+                })
+        }
+
+        mBinding.tvGetFree.setOnClickListener {
+            if (UserManager.getInstance().token().isEmpty()) {
+                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                return@setOnClickListener
+            }
+            mViewModel.receiveFreeVip()
+        }
+    }
+
+    /**
+     * Returns without touching any state when no node is chosen. Otherwise it marks the status
+     * NETWORKING and disables the toggle. The toggle is enabled again by connected(), stopped() or
+     * stopServiceWrapper(), and the result of clientConnect comes back through the client
+     * observers in initObserver.
+     */
+    private fun startConnect() {
+        //选择当前线路并连接
+        val currentNode = NodeManager.getInstance().currentNode() ?: return
+        ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.NETWORKING)
+        mBinding.vpnToggleButton.isEnabled = false
+        mViewModel.clientConnect(currentNode.id)
+    }
+
+    private fun initView() {
+        updateChooseModeView()
+        updateChangeLineView()
+    }
+
+    private fun updateChangeLineView() {
+        val curNode = NodeManager.getInstance().currentNode()
+        // With no node, the button shows an empty name and no icon.
+        if (curNode == null) {
+            mBinding.changeLineButton.setName("")
+            mBinding.changeLineButton.setIconUri(null)
+        } else {
+            mBinding.changeLineButton.setName(curNode.name)
+            mBinding.changeLineButton.setIconUri(curNode.logo)
+        }
+    }
+
+    private fun updateChooseModeView() {
+        val chooseMode = UserManager.getInstance().chooseMode()
+        // Any mode other than all or whitelist leaves both boxes as they were.
+        when (chooseMode) {
+            "all" -> {
+                mBinding.rlAll.background =
+                    ResourceUtil.resourceDrawable(R.drawable.mode_sel_box)
+                mBinding.tvAll.setTextColor(Color.parseColor("#000000"))
+                mBinding.imgAll.visibility = View.VISIBLE
+
+                mBinding.rlWhite.background =
+                    ResourceUtil.resourceDrawable(R.drawable.mode_unsel_box)
+                mBinding.tvWhite.setTextColor(Color.parseColor("#707070"))
+                mBinding.imgWhite.visibility = View.INVISIBLE
+            }
+
+            "whitelist" -> {
+                mBinding.rlWhite.background =
+                    ResourceUtil.resourceDrawable(R.drawable.mode_sel_box)
+                mBinding.tvWhite.setTextColor(Color.parseColor("#000000"))
+                mBinding.imgWhite.visibility = View.VISIBLE
+
+                mBinding.rlAll.background =
+                    ResourceUtil.resourceDrawable(R.drawable.mode_unsel_box)
+                mBinding.tvAll.setTextColor(Color.parseColor("#707070"))
+                mBinding.imgAll.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    fun updateVipView() {
+        if (UserManager.getInstance().isGive()) {
+            mBinding.llGetFree.visibility = View.INVISIBLE
+            if (UserManager.getInstance().isSVip()) {
+                mBinding.llBugVpn.visibility = View.INVISIBLE
+            } else if (UserManager.getInstance().isVip()) {
+                mBinding.llBugVpn.visibility = View.INVISIBLE
+            } else {
+                mBinding.llBugVpn.visibility = View.VISIBLE
+            }
+            // This message applies only to users with isGive set. Those without it see llGetFree
+            // instead.
+            if (
+                !UserManager.getInstance().isSVip() && !UserManager.getInstance().isVip() && !UserManager.getInstance().isFreeVip()
+            ) {
+                mBinding.tvVipTime.setText("您的会员已到期,请尽快充值")
+            } else {
+                mBinding.tvVipTime.setText("开通会员享受专属高速线路")
+            }
+        } else {
+            mBinding.llBugVpn.visibility = View.INVISIBLE
+            mBinding.llGetFree.visibility = View.VISIBLE
+        }
+
+        // The old timer is cancelled so repeated calls never leave two countdowns writing to
+        // tvFreeTime.
+        countDownTimer?.cancel()
+        if (UserManager.getInstance().isFreeVip()) {
+            // freeVipExpired is compared in seconds. For example, an expiry 90 s from now gives
+            // second = 90, and the timer runs for 90000 ms, ticking every 1000 ms.
+            val second = UserManager.getInstance().freeVipExpired() - System.currentTimeMillis() / 1000
+            // A free period that has already ended starts no timer.
+            if (second <= 0) return
+            countDownTimer?.cancel()
+            countDownTimer = object : CountDownTimer(second * 1000, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    mBinding.tvFreeTime.visibility = View.VISIBLE
+                    mBinding.tvFreeTime.text =
+                        "剩余免费时长: ${DateUtil.stampToString(millisUntilFinished)}"
+                }
+
+                override fun onFinish() {
+                    mBinding.tvFreeTime.visibility = View.INVISIBLE
+                }
+            }.start()
+        } else {
+            mBinding.tvFreeTime.visibility = View.INVISIBLE
+        }
+    }
+
+    /**
+     * This resets the toggle here as well as stopping the service, so the button is usable again
+     * after an error.
+     */
+    private fun stopServiceWrapper() {
+        mBinding.vpnToggleButton.isEnabled = true
+        mBinding.vpnToggleButton.setToggleOn(false)
+        mBinding.vpnToggleButton.stopAvi()
+        ConnectionManager.getInstance().stopService()
+    }
+
+    override fun connecting() {
+        // The toggle stays disabled while the service changes state, until connected() or
+        // stopped() enables it.
+        mBinding.vpnToggleButton.isEnabled = false
+    }
+
+    override fun connected() {
+        // Service callbacks are the place where CONNECTED and IDLE are recorded. startConnect only
+        // ever sets NETWORKING.
+        ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.CONNECTED)
+        mBinding.imgStatus.setBackgroundColor(Color.parseColor("#10D507"))
+        mBinding.tvStatus.text = "已连接"
+        mBinding.vpnToggleButton.isEnabled = true
+        mBinding.vpnToggleButton.setToggleOn(true)
+        mBinding.vpnToggleButton.startAvi()
+    }
+
+    override fun stopping() {
+        mBinding.vpnToggleButton.isEnabled = false
+    }
+
+    override fun stopped() {
+        ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+        mBinding.imgStatus.setBackgroundColor(Color.parseColor("#F5142A"))
+        mBinding.tvStatus.text = "未连接"
+        mBinding.vpnToggleButton.isEnabled = true
+        mBinding.vpnToggleButton.setToggleOn(false)
+        mBinding.vpnToggleButton.stopAvi()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ConnectionManager.getInstance().updateBandwidthTimeout(0)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with initialize in onViewCreate and releases the manager when the fragment goes.
+        ConnectionManager.getInstance().destroy()
+    }
+}

@@ -1,0 +1,3 @@
+package com.melvaro.support.model
+
+data class AnnouncementModel(val tie: String, val txe: String)
