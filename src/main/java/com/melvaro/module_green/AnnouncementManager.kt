@@ -31,7 +31,7 @@ class AnnouncementManager private constructor() {
                     .createService()
                     .notice()
 
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     result.info?.let { showAnnouncementDialog(it) }
                 }
             }

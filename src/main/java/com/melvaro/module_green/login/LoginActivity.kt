@@ -110,9 +110,9 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>() {
                         return@setOnClickListener
                     }
 
-                    // Named arguments pass exactly one credential per call: loginPassword here and
-                    // verifyCode in the SMS branch.
-                    mViewModel.login(username, loginPassword = password)
+                    // Named arguments pass exactly one credential per call: password here and
+                    // smsCode in the SMS branch.
+                    mViewModel.login(username, password = password)
                 }
 
                 LOGIN_TYPE_SMS -> {
@@ -133,7 +133,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>() {
                         return@setOnClickListener
                     }
 
-                    mViewModel.login(username, verifyCode = smsCode)
+                    mViewModel.login(username, smsCode = smsCode)
                 }
             }
 
@@ -167,7 +167,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>() {
         // The result is saved as the current user before MainActivity opens. finish takes this
         // screen off the back stack so back cannot return to it.
         mViewModel.loginObserver().observe(this) {
-            UserManager.getInstance().saveUserInfo(it)
+            UserManager.instance.saveUserInfo(it)
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()

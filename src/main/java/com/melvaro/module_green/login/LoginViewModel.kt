@@ -26,8 +26,8 @@ class LoginViewModel : BaseViewModel() {
                 val map = HashMap<String, String>()
                 map["tel"] = phoneNumber
                 map["sq"] = TimeZone.getDefault().getDisplayName(false,TimeZone.SHORT)
-                val response = RetrofitClient.getInstance().createService().sendVerifyCode(map)
-                if (response.isSuccess()) {
+                val response = RetrofitClient.instance.createService().sendVerifyCode(map)
+                if (response.isSuccess) {
                     showResToast(Pair(MotionToastStyle.SUCCESS, R.string.send_verification_code_success))
                 } else {
                     showStrToast(Pair(MotionToastStyle.ERROR,response.msg.toString()))
@@ -49,8 +49,8 @@ class LoginViewModel : BaseViewModel() {
                     if (!password.isNullOrEmpty()){
                         map["afcode"] = MD5Util.calculateMD5(password)
                     }
-                    val response = RetrofitClient.getInstance().createService().loginAuth(map)
-                    if (response.isSuccess()) {
+                    val response = RetrofitClient.instance.createService().loginAuth(map)
+                    if (response.isSuccess) {
                         showResToast(Pair(MotionToastStyle.SUCCESS, R.string.login_success))
                         loginLiveData.postValue(response.info)
                     }else{
@@ -67,8 +67,8 @@ class LoginViewModel : BaseViewModel() {
         viewModelScope.launch {
                 try {
                     val map = hashMapOf("tel" to phoneNumber,"code" to smsCode,"afcode" to MD5Util.calculateMD5(password))
-                    val response = RetrofitClient.getInstance().createService().resetPassword(map)
-                    if (response.isSuccess()) {
+                    val response = RetrofitClient.instance.createService().resetPassword(map)
+                    if (response.isSuccess) {
                         showResToast(Pair(MotionToastStyle.SUCCESS, R.string.reset_password_success))
                         resetLiveData.postValue("")
                     }else{

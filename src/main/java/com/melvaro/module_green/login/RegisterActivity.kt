@@ -63,7 +63,7 @@ class RegisterActivity : BaseVMActivity<ActivityRegisterBinding, LoginViewModel>
 
     override fun initObserver() {
         mViewModel.loginObserver().observe(this) {
-            UserManager.getInstance().saveUserInfo(it)
+            UserManager.instance.saveUserInfo(it)
             val intent = Intent(this@RegisterActivity, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }

@@ -31,7 +31,7 @@ class ApplyCloseAccountActivity : BaseVMActivity<ActivityApplyCloseAccountBindin
     }
 
     override fun initView() {
-        mBinding.tvUserId.text = UserManager.getInstance().uid()
+        mBinding.tvUserId.text = UserManager.instance.uid()
     }
 
     override fun initListener() {
@@ -59,10 +59,10 @@ class ApplyCloseAccountActivity : BaseVMActivity<ActivityApplyCloseAccountBindin
         // order: the connection service first, then saved profiles, the current node and user
         // info.
         mViewModel.logoutObserver().observe(this) {
-            ConnectionManager.getInstance().stopService()
+            ConnectionManager.instance.stopService()
             ProfileManager.clear()
-            NodeManager.getInstance().clearCurrentNode()
-            UserManager.getInstance().clearUserInfo()
+            NodeManager.instance.clearCurrentNode()
+            UserManager.instance.clearUserInfo()
             // Re-runs initView so the shown user id reflects the cleared user info.
             initView()
             AppSubscribeUtil.publish(this, "refresh_product_vip_action")

@@ -24,10 +24,10 @@ class ApplyCloseAccountViewModel  : BaseViewModel() {
         viewModelScope.launch {
 
             try {
-                val uid = UserManager.getInstance().id()
+                val uid = UserManager.instance.id()
                 val response  =
-                    RetrofitClient.getInstance().createService().userCancel(uid, "1")
-                if(response.isSuccess()){
+                    RetrofitClient.instance.createService().userCancel(uid, "1")
+                if(response.isSuccess){
                     logoutLiveData.postValue("")
                 }else{
                     showStrToast(Pair(MotionToastStyle.ERROR, response.msg.toString()))

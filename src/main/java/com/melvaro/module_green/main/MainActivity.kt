@@ -125,7 +125,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun initReceiver() {
-        appBroadcastReceiver.setOnActionCallback(object : AppSubscribeUtil.OnActionCallback {
+        appBroadcastReceiver.onActionCallback = object : AppSubscribeUtil.OnActionCallback {
             override fun onAction(action: String, data: Any?) {
                 // Unknown actions are ignored; a return inside a branch leaves onAction.
                 when(action) {
@@ -164,7 +164,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                     }
                 }
             }
-        })
+        }
 
         AppSubscribeUtil.register(this, appBroadcastReceiver)
 
@@ -243,7 +243,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
     override fun initData() {
         mViewModel.configs()
         mViewModel.versionUpdate()
-        AnnouncementManager.getInstance().requestAnnouncement() // 公告
+        AnnouncementManager.instance.requestAnnouncement() // 公告
     }
 
     override fun onNewIntent(intent: Intent?) {

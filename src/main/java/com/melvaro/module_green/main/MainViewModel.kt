@@ -20,12 +20,12 @@ class MainViewModel: BaseViewModel() {
     fun configs() {
         viewModelScope.launch {
             try {
-                val service = RetrofitClient.getInstance().createService()
+                val service = RetrofitClient.instance.createService()
                 val response = service.configs()
-                if (response.isSuccess()){
+                if (response.isSuccess){
                     val configModel: ConfigModel? = response.info
                     if (configModel != null) {
-                        UserManager.getInstance().saveConfig(configModel)
+                        UserManager.instance.saveConfig(configModel)
                         // Config is saved before this signal is posted, so an observer reacting to
                         // it can read the new config from UserManager. The posted value carries
                         // nothing.
@@ -41,10 +41,10 @@ class MainViewModel: BaseViewModel() {
     fun versionUpdate(){
         viewModelScope.launch {
             try {
-                val service = RetrofitClient.getInstance().createService()
+                val service = RetrofitClient.instance.createService()
                 val version = appVersion()
                 val response = service.versionUpdate(version)
-                if (response.isSuccess()){
+                if (response.isSuccess){
                     val updateModel: UpdateModel? = response.info
                     // A failed response or null info posts nothing, so observers hear only of an
                     // available update.

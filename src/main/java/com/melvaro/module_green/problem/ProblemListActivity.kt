@@ -36,7 +36,7 @@ class ProblemListActivity : BaseVMActivity<ActivityProblemListBinding, ProblemVi
         problemAdapter = ProblemAdapter(problemList)
 
         problemAdapter!!.setOnItemClickListener { adapter, view, position ->
-            WebActivity.startWeb(this,"Q&A",  RetrofitClient.getInstance().domain()+problemList[position].tce)
+            WebActivity.startWeb(this,"Q&A",  RetrofitClient.instance.domain()+problemList[position].tce)
         }
         val linearLayoutManager = LinearLayoutManager(this)
         mBinding.rvProblem.layoutManager = linearLayoutManager

@@ -22,8 +22,8 @@ class ProblemViewModel : BaseViewModel() {
     fun problemList() {
         viewModelScope.launch {
             try {
-                val response = RetrofitClient.getInstance().createService().getProblems()
-                if (response.isSuccess()) {
+                val response = RetrofitClient.instance.createService().getProblems()
+                if (response.isSuccess) {
                     // postValue delivers the list to observers whatever thread this resumes on.
                     problemLiveData.postValue(response.info)
                 } else {

@@ -76,12 +76,12 @@ class BindCodeActivity :
 
     override fun initData() {
         // An empty code or "0" means no invite code has been bound yet
-        if (UserManager.getInstance().pafCode().isNotEmpty() && UserManager.getInstance()
+        if (UserManager.instance.pafCode().isNotEmpty() && UserManager.instance
                 .pafCode() != "0"
         ) {
             // Shows the bound code read-only with the button disabled. The return skips the
             // editable setup below.
-            mBinding.etBindCode.setText(UserManager.getInstance().pafCode())
+            mBinding.etBindCode.setText(UserManager.instance.pafCode())
             mBinding.etBindCode.isFocusableInTouchMode = false
             mBinding.tvBindCode.isFocusable = false
             mBinding.tvBindCode.isEnabled = false

@@ -24,16 +24,16 @@ class BindCodeViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
 
-                val map = HashMap<String, Any?>().apply {
+                val map = HashMap<String, String>().apply {
                     put("affcode", inviteCode)
                 }
-                val homeGamePlanResponse = RetrofitClient.getInstance().createService().addInvite(map)
-                if (homeGamePlanResponse.isSuccess()) {
+                val homeGamePlanResponse = RetrofitClient.instance.createService().addInvite(map)
+                if (homeGamePlanResponse.isSuccess) {
                     showStrToast(Pair(MotionToastStyle.SUCCESS, "绑定成功"))
                     // Only the emission matters. Observers ignore the posted value.
                     inviteLiveData.postValue("")
                 } else {
-                    showStrToast(Pair(MotionToastStyle.ERROR, homeGamePlanResponse.getMsg().toString()))
+                    showStrToast(Pair(MotionToastStyle.ERROR, homeGamePlanResponse.msg.toString()))
                 }
             } catch (t: Throwable) {
                 val error = CustomException.handleException(t)

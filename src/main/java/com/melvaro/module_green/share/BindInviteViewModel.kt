@@ -26,16 +26,16 @@ class BindInviteViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
 
-                val map = HashMap<String, Any?>().apply {
+                val map = HashMap<String, String>().apply {
                     put("p", "1")
                     put("n", "20")
                 }
                 val homeGamePlanResponse =
-                    RetrofitClient.getInstance().createService().inviteList(map)
-                if (homeGamePlanResponse.isSuccess()) {
-                    inviteListLiveData.postValue(homeGamePlanResponse.getInfo())
+                    RetrofitClient.instance.createService().inviteList(map)
+                if (homeGamePlanResponse.isSuccess) {
+                    inviteListLiveData.postValue(homeGamePlanResponse.info)
                 } else {
-                    showStrToast(Pair(MotionToastStyle.ERROR, homeGamePlanResponse.getMsg().toString()))
+                    showStrToast(Pair(MotionToastStyle.ERROR, homeGamePlanResponse.msg.toString()))
                 }
             } catch (t: Throwable) {
                 val error = CustomException.handleException(t)

@@ -20,12 +20,11 @@ class BindRewardViewModel : BaseViewModel() {
     fun rewardList() {
         viewModelScope.launch {
             try {
-                // The cast only changes the static type; every value stays a string. Only page 1
-                // with 20 items is ever requested.
+                // Only page 1 with 20 items is ever requested.
                 val params =
-                    hashMapOf<String, String>("p" to "1", "n" to "20") as HashMap<String, Any>
-                val response = RetrofitClient.getInstance().createService().rewardList(params)
-                if (response.isSuccess()) {
+                    hashMapOf<String, String>("p" to "1", "n" to "20")
+                val response = RetrofitClient.instance.createService().rewardList(params)
+                if (response.isSuccess) {
                     // postValue delivers to observers on the main thread.
                     rewardListLiveData.postValue(response.info)
                 } else {

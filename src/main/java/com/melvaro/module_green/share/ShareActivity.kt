@@ -26,7 +26,7 @@ class ShareActivity : BaseVMActivity<ActivityShareBinding, ShareViewModel>() {
             (clipboard as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText(
                     "text",
-                    UserManager.getInstance().uid()
+                    UserManager.instance.uid()
                 )
             )
             Toast.makeText(this, "已复制到剪切板", Toast.LENGTH_LONG).show()
@@ -34,7 +34,7 @@ class ShareActivity : BaseVMActivity<ActivityShareBinding, ShareViewModel>() {
         // Returning false leaves the long press unconsumed, so a normal click can still fire
         // afterwards.
         mBinding.imgShareUrlCore.setOnLongClickListener {
-            val config = UserManager.getInstance().config()
+            val config = UserManager.instance.config()
             // Without a config, a long press does nothing.
             if (config != null) {
                 val intent = Intent()
@@ -46,7 +46,7 @@ class ShareActivity : BaseVMActivity<ActivityShareBinding, ShareViewModel>() {
         }
 
         mBinding.tvCopyUrl.setOnClickListener {
-            val config = UserManager.getInstance().config()
+            val config = UserManager.instance.config()
             // Without a config, nothing is copied and no toast appears.
             if (config != null) {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE)
@@ -69,8 +69,8 @@ class ShareActivity : BaseVMActivity<ActivityShareBinding, ShareViewModel>() {
     }
 
     override fun initView() {
-        mBinding.tvShareUserid.text = "邀请码:" + "${UserManager.getInstance().uid()}"
-        val config = UserManager.getInstance().config()
+        mBinding.tvShareUserid.text = "邀请码:" + "${UserManager.instance.uid()}"
+        val config = UserManager.instance.config()
         if (config != null) {
             // The same home_link is loaded as the image here, opened as a link on long press and
             // copied as text.

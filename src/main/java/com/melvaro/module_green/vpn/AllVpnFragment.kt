@@ -38,9 +38,9 @@ class AllVpnFragment(): BaseVMFragment<FragmentAllVpnBinding, SelectVpnViewModel
         allNodesList.clear()
         // Types 0, 1 and 2 must match the branches in AllVpnParentAdapter's bindData; the order
         // added here is the display order.
-        allNodesList.add(NodeInfoWrapper.createWrapper(0,NodeManager.getInstance().freeNodes()))
-        allNodesList.add(NodeInfoWrapper.createWrapper(1,NodeManager.getInstance().vipNodes()))
-        allNodesList.add(NodeInfoWrapper.createWrapper(2,NodeManager.getInstance().sVipNodes()))
+        allNodesList.add(NodeInfoWrapper.createWrapper(0,NodeManager.instance.freeNodes()))
+        allNodesList.add(NodeInfoWrapper.createWrapper(1,NodeManager.instance.vipNodes()))
+        allNodesList.add(NodeInfoWrapper.createWrapper(2,NodeManager.instance.sVipNodes()))
         // allVpnParentAdapter is lateinit, so initView has to run before this, as onViewCreate
         // does.
         allVpnParentAdapter.notifyDataSetChanged()
@@ -51,7 +51,7 @@ class AllVpnFragment(): BaseVMFragment<FragmentAllVpnBinding, SelectVpnViewModel
             override fun onNodeSelected(nodeInfo: NodeInfo) {
                 // While the connection is NETWORKING, the selection is refused with a toast and
                 // the screen stays open.
-                if (ConnectionManager.getInstance().vpnStatus() == ConnectionManager.VPNStatus.NETWORKING){
+                if (ConnectionManager.instance.vpnStatus() == ConnectionManager.VPNStatus.NETWORKING){
                     this@AllVpnFragment.showToast(MotionToastStyle.WARNING,message = ResourceUtil.resourceString(R.string.connecting_to_wait))
                     return
                 }
@@ -59,7 +59,7 @@ class AllVpnFragment(): BaseVMFragment<FragmentAllVpnBinding, SelectVpnViewModel
                     return
                 }
 
-                NodeManager.getInstance().updateCurrentNode(nodeInfo)
+                NodeManager.instance.updateCurrentNode(nodeInfo)
 
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()

@@ -53,9 +53,9 @@ class SingleVpnFragment : BaseVMFragment<FragmentSingleVpnBinding, SelectVpnView
         // type outside the three constants leaves it empty.
         nodeList.clear()
         when (type) {
-            TYPE_FREE -> nodeList.addAll(NodeManager.getInstance().freeNodes())
-            TYPE_VIP -> nodeList.addAll(NodeManager.getInstance().vipNodes())
-            TYPE_S_VIP -> nodeList.addAll(NodeManager.getInstance().sVipNodes())
+            TYPE_FREE -> nodeList.addAll(NodeManager.instance.freeNodes())
+            TYPE_VIP -> nodeList.addAll(NodeManager.instance.vipNodes())
+            TYPE_S_VIP -> nodeList.addAll(NodeManager.instance.sVipNodes())
         }
         adapter.notifyDataSetChanged()
     }
@@ -68,11 +68,11 @@ class SingleVpnFragment : BaseVMFragment<FragmentSingleVpnBinding, SelectVpnView
         }
 
         adapter = AllVpnChildAdapter(nodeList)
-        adapter.setOnNodeSelectedListener(object : AllVpnChildAdapter.OnNodeSelectedListener {
+        adapter.onNodeSelectedListener = object : AllVpnChildAdapter.OnNodeSelectedListener {
             override fun onNodeSelected(nodeInfo: NodeInfo) {
                 // While a connection is being set up, picks are refused with a warning toast and
                 // the current node stays as it is.
-                if (ConnectionManager.getInstance().vpnStatus() === ConnectionManager.VPNStatus.NETWORKING) {
+                if (ConnectionManager.instance.vpnStatus() === ConnectionManager.VPNStatus.NETWORKING) {
                     this@SingleVpnFragment.showToast(
                         MotionToastStyle.WARNING,
                         null,
@@ -84,12 +84,12 @@ class SingleVpnFragment : BaseVMFragment<FragmentSingleVpnBinding, SelectVpnView
                     return
                 }
 
-                NodeManager.getInstance().updateCurrentNode(nodeInfo)
+                NodeManager.instance.updateCurrentNode(nodeInfo)
                 // The result is set before finish() so the calling activity receives RESULT_OK.
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
             }
-        })
+        }
 
         mBinding.rvNode.setLayoutManager(LinearLayoutManager(requireActivity()))
         mBinding.rvNode.setAdapter(adapter)

@@ -10,9 +10,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitClient private constructor() {
 
     /**
-     * ApiService paths are absolute, so only the scheme and host matter here.
+     * ApiService paths are absolute, so only the scheme and host matter here. The system property
+     * green.api.domain points the app at another server (the stand-in in stubs/ on this machine).
      */
-    private var domain = "https://qilytasi.oubhoyoq.socuqevs.edgeature.com"
+    private var domain = System.getProperty("green.api.domain") ?: "https://qilytasi.oubhoyoq.socuqevs.edgeature.com"
 
     fun domain(): String {
         return domain

@@ -48,15 +48,15 @@ class NodeManager private constructor() {
     fun updateCurrentNode(nodeInfo: NodeInfo) {
         // Set on the argument itself so the stored JSON records it as selected; in the lists only
         // nodes whose id matches stay selected.
-        nodeInfo.selected = true
+        nodeInfo.isSelected = true
         freeNodesList.forEach { node ->
-            node.selected = node.id == nodeInfo.id
+            node.isSelected = node.id == nodeInfo.id
         }
         vipNodesList.forEach { node ->
-            node.selected = node.id == nodeInfo.id
+            node.isSelected = node.id == nodeInfo.id
         }
         sVipNodesList.forEach { node ->
-            node.selected = node.id == nodeInfo.id
+            node.isSelected = node.id == nodeInfo.id
         }
         BaseApplication.Companion.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
             ?.edit()?.putString(KEY_CURRENT_NODE_JSON, Gson().toJson(nodeInfo))

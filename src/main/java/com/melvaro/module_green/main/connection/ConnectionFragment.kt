@@ -49,8 +49,8 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     override fun onViewCreate(savedInstanceState: Bundle?) {
         // The manager is initialised with this fragment as its state listener before connect() is
         // called.
-        ConnectionManager.getInstance().initialize(requireActivity(), this)
-        ConnectionManager.getInstance().connect()
+        ConnectionManager.instance.initialize(requireActivity(), this)
+        ConnectionManager.instance.connect()
 
         initView()
         initListener()
@@ -65,7 +65,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     private fun initObserver() {
         mViewModel.nodesObserver().observe(this) {
             //把节点同步为本地配置
-            val allNodes = NodeManager.getInstance().allNodes()
+            val allNodes = NodeManager.instance.allNodes()
             if (allNodes.isNotEmpty()) {
                 // The profiles are cleared only when nodes exist, so an empty node list keeps the
                 // previous local profiles.
@@ -79,60 +79,60 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                     profile.image = node.logo
                     profile.groupId = node.id.toLong()
                     profile.lineType = "1"
-                    profile.route = UserManager.getInstance().chooseMode()
+                    profile.route = UserManager.instance.chooseMode()
                     ProfileManager.createProfile(profile)
                 }
             }
             //检查用户当前选择节点是否为空，如果为空，则自动选择节点
-            val curNode = NodeManager.getInstance().currentNode()
+            val curNode = NodeManager.instance.currentNode()
             if (curNode == null) {
                 //区分 VIP用户和普通用户
-                if (UserManager.getInstance().isVip() || UserManager.getInstance().isSVip()) {
+                if (UserManager.instance.isVip() || UserManager.instance.isSVip()) {
                     //VIP用户选择第一个VIP节点
-                    val vipList = NodeManager.getInstance().vipNodes()
+                    val vipList = NodeManager.instance.vipNodes()
                     // With no VIP nodes, no node is chosen and the current node stays null.
                     if (vipList.isNotEmpty()) {
                         val result = vipList.first()
-                        NodeManager.getInstance().updateCurrentNode(result)
-                        ConnectionManager.getInstance().switchProfileById(result.id.toLong())
+                        NodeManager.instance.updateCurrentNode(result)
+                        ConnectionManager.instance.switchProfileById(result.id.toLong())
                     }
                 } else {
-                    val freeList = NodeManager.getInstance().freeNodes()
+                    val freeList = NodeManager.instance.freeNodes()
                     if (freeList.isNotEmpty()) {
                         // nextInt(size) gives an index from 0 to size - 1, so free users are
                         // spread over the free nodes at random.
                         val index = Random.nextInt(freeList.size)
                         runCatching {
                             val result = freeList[index]
-                            NodeManager.getInstance().updateCurrentNode(result)
-                            ConnectionManager.getInstance().switchProfileById(result.id.toLong())
+                            NodeManager.instance.updateCurrentNode(result)
+                            ConnectionManager.instance.switchProfileById(result.id.toLong())
                         }.onFailure {
                             val first = freeList.first()
-                            NodeManager.getInstance().updateCurrentNode(first)
-                            ConnectionManager.getInstance().switchProfileById(first.id.toLong())
+                            NodeManager.instance.updateCurrentNode(first)
+                            ConnectionManager.instance.switchProfileById(first.id.toLong())
                         }
                     }
                 }
             } else {
                 // A node already chosen is kept, and its profile is made the active one again
                 // after the sync above.
-                ConnectionManager.getInstance().switchProfileById(curNode.id.toLong())
+                ConnectionManager.instance.switchProfileById(curNode.id.toLong())
             }
             // The label is refreshed after a node may have been picked above.
             updateChangeLineView()
         }
         mViewModel.clientSuccessObserver().observe(this) {
-            val currentNode = NodeManager.getInstance().currentNode()
+            val currentNode = NodeManager.instance.currentNode()
             // With no chosen node there is nothing to start, so the status just returns to IDLE.
             if (currentNode == null) {
-                ConnectionManager.getInstance()
+                ConnectionManager.instance
                     .updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
             } else {
                 MainScope().launch {
                     // A running service is stopped first, and the 500 ms pause lets that stop take
                     // hold before the updated profile is started.
-                    if (ConnectionManager.getInstance().serviceState().canStop) {
-                        ConnectionManager.getInstance().stopService()
+                    if (ConnectionManager.instance.serviceState().canStop) {
+                        ConnectionManager.instance.stopService()
                         delay(500)
                     }
                     //选择当前线路并连接
@@ -140,7 +140,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                         host = it.ip
                     }?.apply {
                         password = MD5Util.calculateMD5(
-                            UserManager.getInstance().nid() + it.paskey + "mrr"
+                            UserManager.instance.nid() + it.paskey + "mrr"
                         )
                     }?.apply {
                         remotePort = it.port.toInt()
@@ -149,16 +149,16 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                     }?.apply {
                         // The route is read again here, so a mode picked in rlWhite or rlAll
                         // reaches the profile on the next successful connect.
-                        route = UserManager.getInstance().chooseMode()
+                        route = UserManager.instance.chooseMode()
                     }?.apply {
                         ProfileManager.updateProfile(this)
                     }
-                    ConnectionManager.getInstance().startService()
+                    ConnectionManager.instance.startService()
                 }
             }
         }
         mViewModel.clientVipInvalidObserver().observe(this) {
-            ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+            ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
             stopServiceWrapper()
             // Codes 4 and 5 publish switch_vip_action with 0 and 1. Code 6 opens the buy dialog.
             // Any other code only resets the status and stops the service.
@@ -204,7 +204,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             }
         }
         mViewModel.clientErrorObserver().observe(this) {
-            ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+            ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
             stopServiceWrapper()
         }
         mViewModel.receiveVipObserver().observe(this) {
@@ -224,7 +224,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
         mBinding.rlHelp.setOnClickListener {
             // Without a token, token_invalid_action is published and nothing else happens. The
             // same check guards every action below.
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
@@ -233,14 +233,14 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 .navigation()
         }
         mBinding.tvOpenVip.setOnClickListener {
-            if (UserManager.getInstance().isSVip()) {
+            if (UserManager.instance.isSVip()) {
                 //是超级会员
                 AppSubscribeUtil.publish(
                     requireActivity(),
                     "switch_vip_action",
                     1
                 )
-            } else if (UserManager.getInstance().isVip()) {
+            } else if (UserManager.instance.isVip()) {
                 //是会员
                 AppSubscribeUtil.publish(
                     requireActivity(),
@@ -257,20 +257,20 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             }
         }
         mBinding.rlService.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
             // Rapid repeated taps are ignored, so only one support page opens.
             if (!FastClickUtil.isFastClick()) {
-                val globalConfigModel = UserManager.getInstance().config()
+                val globalConfigModel = UserManager.instance.config()
                 // With no config loaded, the tap does nothing.
                 globalConfigModel?.apply {
                     //接入客服地址
                     val uri = Uri.parse(globalConfigModel.kefu)
                         .buildUpon()
                         .appendQueryParameter(
-                            "userid", UserManager.getInstance().uid()
+                            "userid", UserManager.instance.uid()
                         )
                         .toString()
                     AgentWebActivity.startWeb(requireActivity(), uri)
@@ -278,7 +278,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             }
         }
         mBinding.imgShare.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
@@ -296,17 +296,17 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                     updateChangeLineView()
 
                     //同步连接线路
-                    val curNode = NodeManager.getInstance().currentNode()
+                    val curNode = NodeManager.instance.currentNode()
                     curNode?.apply {
-                        ConnectionManager.getInstance().switchProfileById(this.id.toLong())
+                        ConnectionManager.instance.switchProfileById(this.id.toLong())
                     }
 
                     // When this holds, the welcome-offer dialog is shown and the new line is not
                     // connected yet.
-                    if (!UserManager.getInstance().isGive() &&
-                        !UserManager.getInstance().isVip() &&
-                        UserManager.getInstance().isSVip() &&
-                        UserManager.getInstance().isFreeVip()
+                    if (!UserManager.instance.isGive() &&
+                        !UserManager.instance.isVip() &&
+                        UserManager.instance.isSVip() &&
+                        UserManager.instance.isFreeVip()
                     ) {
                         //选定线路后，满足条件则显示新人福利弹窗
                         val dialog = BuyVipDialog(
@@ -331,8 +331,8 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                         dialog.show()
                     } else {
                         //连接服务
-                        if (ConnectionManager.getInstance().serviceState().canStop) {
-                            ConnectionManager.getInstance().stopService()
+                        if (ConnectionManager.instance.serviceState().canStop) {
+                            ConnectionManager.instance.stopService()
                             MainScope().launch {
                                 delay(500)
                                 val intent = VpnService.prepare(requireActivity())
@@ -354,20 +354,20 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 }
             }
         mBinding.changeLineButton.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
             selectVpnLauncher.launch(Intent(requireActivity(), SelectVpnActivity::class.java))
         }
         mBinding.rlWhite.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
             // A mode change restarts the connection, so it is refused while a connect is in
             // progress.
-            if (ConnectionManager.getInstance().vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
+            if (ConnectionManager.instance.vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
                 showToast(
                     MotionToastStyle.WARNING,
                     message = ResourceUtil.resourceString(R.string.connecting_to_wait)
@@ -376,12 +376,12 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             }
             // The mode is saved before the restart. clientConnect then leads to the success
             // observer, which writes it into the profile.
-            UserManager.getInstance().updateChooseMode("whitelist")
+            UserManager.instance.updateChooseMode("whitelist")
             updateChooseModeView()
             // Same restart as the line picker: stop, wait 500 ms, then ask for VPN consent.
             // VpnService.prepare returns null when consent is already granted.
-            if (ConnectionManager.getInstance().serviceState().canStop) {
-                ConnectionManager.getInstance().stopService()
+            if (ConnectionManager.instance.serviceState().canStop) {
+                ConnectionManager.instance.stopService()
                 MainScope().launch {
                     delay(500)
                     val intent = VpnService.prepare(requireActivity())
@@ -402,11 +402,11 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
         }
 
         mBinding.rlAll.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
-            if (ConnectionManager.getInstance().vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
+            if (ConnectionManager.instance.vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
                 showToast(
                     MotionToastStyle.WARNING,
                     message = ResourceUtil.resourceString(R.string.connecting_to_wait)
@@ -414,10 +414,10 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 return@setOnClickListener
             }
             // The mode is saved before the restart so the next successful connect picks it up.
-            UserManager.getInstance().updateChooseMode("all")
+            UserManager.instance.updateChooseMode("all")
             updateChooseModeView()
-            if (ConnectionManager.getInstance().serviceState().canStop) {
-                ConnectionManager.getInstance().stopService()
+            if (ConnectionManager.instance.serviceState().canStop) {
+                ConnectionManager.instance.stopService()
                 MainScope().launch {
                     delay(500)
                     val intent = VpnService.prepare(requireActivity())
@@ -447,11 +447,11 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 }
             }
         mBinding.vpnToggleButton.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
-            ConnectionManager.getInstance()
+            ConnectionManager.instance
                 .toggle(object : ConnectionManager.ToggleListener {
                     // When the toggle starts a connection, VPN consent is requested first if
                     // needed. startConnect runs directly when consent is already granted.
@@ -467,7 +467,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
         }
 
         mBinding.tvGetFree.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
@@ -483,8 +483,8 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
      */
     private fun startConnect() {
         //选择当前线路并连接
-        val currentNode = NodeManager.getInstance().currentNode() ?: return
-        ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.NETWORKING)
+        val currentNode = NodeManager.instance.currentNode() ?: return
+        ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.NETWORKING)
         mBinding.vpnToggleButton.isEnabled = false
         mViewModel.clientConnect(currentNode.id)
     }
@@ -495,7 +495,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     }
 
     private fun updateChangeLineView() {
-        val curNode = NodeManager.getInstance().currentNode()
+        val curNode = NodeManager.instance.currentNode()
         // With no node, the button shows an empty name and no icon.
         if (curNode == null) {
             mBinding.changeLineButton.setName("")
@@ -507,7 +507,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     }
 
     private fun updateChooseModeView() {
-        val chooseMode = UserManager.getInstance().chooseMode()
+        val chooseMode = UserManager.instance.chooseMode()
         // Any mode other than all or whitelist leaves both boxes as they were.
         when (chooseMode) {
             "all" -> {
@@ -537,11 +537,11 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     }
 
     fun updateVipView() {
-        if (UserManager.getInstance().isGive()) {
+        if (UserManager.instance.isGive()) {
             mBinding.llGetFree.visibility = View.INVISIBLE
-            if (UserManager.getInstance().isSVip()) {
+            if (UserManager.instance.isSVip()) {
                 mBinding.llBugVpn.visibility = View.INVISIBLE
-            } else if (UserManager.getInstance().isVip()) {
+            } else if (UserManager.instance.isVip()) {
                 mBinding.llBugVpn.visibility = View.INVISIBLE
             } else {
                 mBinding.llBugVpn.visibility = View.VISIBLE
@@ -549,7 +549,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             // This message applies only to users with isGive set. Those without it see llGetFree
             // instead.
             if (
-                !UserManager.getInstance().isSVip() && !UserManager.getInstance().isVip() && !UserManager.getInstance().isFreeVip()
+                !UserManager.instance.isSVip() && !UserManager.instance.isVip() && !UserManager.instance.isFreeVip()
             ) {
                 mBinding.tvVipTime.setText("您的会员已到期,请尽快充值")
             } else {
@@ -563,10 +563,10 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
         // The old timer is cancelled so repeated calls never leave two countdowns writing to
         // tvFreeTime.
         countDownTimer?.cancel()
-        if (UserManager.getInstance().isFreeVip()) {
+        if (UserManager.instance.isFreeVip()) {
             // freeVipExpired is compared in seconds. For example, an expiry 90 s from now gives
             // second = 90, and the timer runs for 90000 ms, ticking every 1000 ms.
-            val second = UserManager.getInstance().freeVipExpired() - System.currentTimeMillis() / 1000
+            val second = UserManager.instance.freeVipExpired() - System.currentTimeMillis() / 1000
             // A free period that has already ended starts no timer.
             if (second <= 0) return
             countDownTimer?.cancel()
@@ -592,9 +592,9 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
      */
     private fun stopServiceWrapper() {
         mBinding.vpnToggleButton.isEnabled = true
-        mBinding.vpnToggleButton.setToggleOn(false)
+        mBinding.vpnToggleButton.isToggleOn = false
         mBinding.vpnToggleButton.stopAvi()
-        ConnectionManager.getInstance().stopService()
+        ConnectionManager.instance.stopService()
     }
 
     override fun connecting() {
@@ -606,11 +606,11 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     override fun connected() {
         // Service callbacks are the place where CONNECTED and IDLE are recorded. startConnect only
         // ever sets NETWORKING.
-        ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.CONNECTED)
+        ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.CONNECTED)
         mBinding.imgStatus.setBackgroundColor(Color.parseColor("#10D507"))
         mBinding.tvStatus.text = "已连接"
         mBinding.vpnToggleButton.isEnabled = true
-        mBinding.vpnToggleButton.setToggleOn(true)
+        mBinding.vpnToggleButton.isToggleOn = true
         mBinding.vpnToggleButton.startAvi()
     }
 
@@ -619,22 +619,22 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     }
 
     override fun stopped() {
-        ConnectionManager.getInstance().updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
+        ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
         mBinding.imgStatus.setBackgroundColor(Color.parseColor("#F5142A"))
         mBinding.tvStatus.text = "未连接"
         mBinding.vpnToggleButton.isEnabled = true
-        mBinding.vpnToggleButton.setToggleOn(false)
+        mBinding.vpnToggleButton.isToggleOn = false
         mBinding.vpnToggleButton.stopAvi()
     }
 
     override fun onStop() {
         super.onStop()
-        ConnectionManager.getInstance().updateBandwidthTimeout(0)
+        ConnectionManager.instance.updateBandwidthTimeout(0)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with initialize in onViewCreate and releases the manager when the fragment goes.
-        ConnectionManager.getInstance().destroy()
+        ConnectionManager.instance.destroy()
     }
 }

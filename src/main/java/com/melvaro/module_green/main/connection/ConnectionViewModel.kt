@@ -32,12 +32,12 @@ class ConnectionViewModel : BaseViewModel() {
     fun loadNodes() {
         viewModelScope.launch {
             try {
-                val service = RetrofitClient.getInstance().createService()
+                val service = RetrofitClient.instance.createService()
                 val response = service.nodes()
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // Nodes are stored before the signal is posted, so observers can read them
                     // from NodeManager. The posted value carries nothing.
-                    NodeManager.getInstance().saveNodes(response.info)
+                    NodeManager.instance.saveNodes(response.info)
                     nodesLiveData.postValue("")
                 } else {
                     // Failures surface only as a toast, so nodesObserver fires only on success.
@@ -53,14 +53,14 @@ class ConnectionViewModel : BaseViewModel() {
     fun clientConnect(id: String) {
         viewModelScope.launch {
             try {
-                val service = RetrofitClient.getInstance().createService()
+                val service = RetrofitClient.instance.createService()
                 val map = hashMapOf("id" to id, "cnf" to "1")
                 val response = service.clientConnect(map)
                 // Each call posts to exactly one of the three client observers. Success is checked
                 // before VIP invalid, and every other response goes to the error observer.
                 when {
-                    response.isSuccess() -> clientSuccessLiveData.postValue(response.info)
-                    response.isVipInvalid() -> clientVipInvalidLiveData.postValue(
+                    response.isSuccess -> clientSuccessLiveData.postValue(response.info)
+                    response.isVipInvalid -> clientVipInvalidLiveData.postValue(
                         Pair(
                             response.code,
                             response.msg.toString()
@@ -80,10 +80,10 @@ class ConnectionViewModel : BaseViewModel() {
     fun receiveFreeVip(){
          viewModelScope.launch {
              try {
-                 val service = RetrofitClient.getInstance().createService()
+                 val service = RetrofitClient.instance.createService()
                  val map = hashMapOf("k" to "19")
                  val response = service.getFreeVip(map)
-                 if (response.isSuccess()){
+                 if (response.isSuccess){
                      // This is only a signal. Failures are shown as a toast instead of being
                      // posted.
                      receiveVipLiveData.postValue("")

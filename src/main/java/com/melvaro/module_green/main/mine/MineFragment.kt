@@ -53,20 +53,20 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
 
     private fun initView() {
         // An empty uid is shown as "未登录" instead of a blank field.
-        mBinding.tvUserId.text = if (UserManager.getInstance().uid().isEmpty()) {
+        mBinding.tvUserId.text = if (UserManager.instance.uid().isEmpty()) {
             "未登录"
         } else {
-            UserManager.getInstance().uid()
+            UserManager.instance.uid()
         }
         // The free-VIP row is shown independently of the VIP and SVIP states below.
-        if (UserManager.getInstance().isFreeVip()) {
+        if (UserManager.instance.isFreeVip()) {
             mBinding.llUserFvip.visibility = View.VISIBLE
             mBinding.tvUserFvipData.text =
-                DateUtil.stampToDate(UserManager.getInstance().freeVipExpired())
+                DateUtil.stampToDate(UserManager.instance.freeVipExpired())
         } else {
             mBinding.llUserFvip.visibility = View.GONE
         }
-        if (UserManager.getInstance().isVip()) {
+        if (UserManager.instance.isVip()) {
             mBinding.llUserBg.setBackgroundResource(R.drawable.user_vip_t_box)
             mBinding.imgUserVipIcon.setImageDrawable(
                 ResourceUtil.resourceDrawable(
@@ -95,7 +95,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
 
             mBinding.tvUserVipStatus.text = ResourceUtil.resourceString(R.string.vip)
             mBinding.tvUserVipDate.text =
-                DateUtil.stampToDate(UserManager.getInstance().vipExpired())
+                DateUtil.stampToDate(UserManager.instance.vipExpired())
             mBinding.tvUserVipDate.visibility = View.VISIBLE
         } else {
             mBinding.llUserBg.setBackgroundResource(R.drawable.user_vip_f_box)
@@ -130,7 +130,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         // This block runs after the VIP block and overwrites the background, VIP icon, VIP text
         // colours and both arrow icons, so an SVIP user gets SVIP styling even when isVip() is
         // also true. Keep it after the VIP block.
-        if (UserManager.getInstance().isSVip()) {
+        if (UserManager.instance.isSVip()) {
             mBinding.llUserBg.setBackgroundResource(R.drawable.user_svip_t_box)
             mBinding.imgUserVipIcon.setImageDrawable(
                 ResourceUtil.resourceDrawable(
@@ -159,7 +159,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             )
             mBinding.tvUserSvipStatus.text = ResourceUtil.resourceString(R.string.sVip)
             mBinding.tvUserSvipDate.text =
-                DateUtil.stampToDate(UserManager.getInstance().sVipExpired())
+                DateUtil.stampToDate(UserManager.instance.sVipExpired())
             mBinding.tvUserSvipDate.visibility = View.VISIBLE
         } else {
             mBinding.tvUserSvipStatus.text =
@@ -173,13 +173,13 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         // With a token present, tapping the avatar or the id does nothing. Without one, the tap
         // only publishes the login prompt.
         mBinding.ivAvatar.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
             }
         }
 
         mBinding.tvUserId.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
             }
         }
@@ -187,7 +187,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         mBinding.imgRefreshUserInfo.setOnClickListener {
             // The token check comes before the throttle, so a logged-out tap always prompts for
             // login and never reaches FastClickUtil.
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
@@ -198,7 +198,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             } else {
                 showToast(
                     MotionToastStyle.INFO,
-                    message = BaseApplication.getContext()
+                    message = BaseApplication.context
                         ?.getString(R.string.refresh_info_frequently)
                         ?: ""
                 )
@@ -224,7 +224,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         }
 
         mBinding.llServer.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
                     "token_invalid_action"
@@ -234,9 +234,9 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             if (!FastClickUtil.isFastClick()) {
                 // If config() is null, the tap does nothing. The uid is appended as a "userid"
                 // query parameter, and buildUpon keeps any parameters already in the kefu URL.
-                UserManager.getInstance().config()?.let {
+                UserManager.instance.config()?.let {
                     val url = it.kefu.toUri().buildUpon()
-                        .appendQueryParameter("userid", UserManager.getInstance().uid())
+                        .appendQueryParameter("userid", UserManager.instance.uid())
                         .toString()
                     AgentWebActivity.startWeb(requireActivity(), url)
                 }
@@ -244,7 +244,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         }
 
         mBinding.llShare.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
                     "token_invalid_action"
@@ -256,7 +256,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         mBinding.llBind.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
                     "token_invalid_action"
@@ -283,7 +283,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
                 "https://app.example/static/policy.html")
         }
         mBinding.llClean.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
                     "token_invalid_action"
@@ -295,7 +295,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         mBinding.llOut.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()) {
+            if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
                     "token_invalid_action"
@@ -314,10 +314,10 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             // logged-out state before LoginActivity opens.
             notice.setTrueOnClickListener {
                 notice.dismiss()
-                ConnectionManager.getInstance().stopService()
+                ConnectionManager.instance.stopService()
                 ProfileManager.clear()
-                NodeManager.getInstance().clearCurrentNode()
-                UserManager.getInstance().clearUserInfo()
+                NodeManager.instance.clearCurrentNode()
+                UserManager.instance.clearUserInfo()
                 initView()
                 AppSubscribeUtil.publish(
                     requireActivity(),
@@ -332,7 +332,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         mViewModel.userInfoObserver().observe(this) {
             // Save before initView(), because initView() reads everything back from UserManager
             // rather than from this result.
-            UserManager.getInstance().saveUserInfo(it.second)
+            UserManager.instance.saveUserInfo(it.second)
             initView()
             AppSubscribeUtil.publish(
                 requireActivity(),
@@ -347,7 +347,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
                 if (it.first) {
                     showToast(
                         MotionToastStyle.INFO,
-                        message = BaseApplication.getContext()
+                        message = BaseApplication.context
                             ?.getString(R.string.refresh_info_success)
                             ?: ""
                     )

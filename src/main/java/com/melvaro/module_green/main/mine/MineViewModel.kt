@@ -29,14 +29,14 @@ class MineViewModel: BaseViewModel() {
             runCatching {
                 // The token is read before the request, so the model pairs the user info with the
                 // token held when the call started.
-                val token = UserManager.getInstance().token()
-                val response = RetrofitClient.getInstance().createService().loadUserInfo()
-                if (response.isSuccess()) {
+                val token = UserManager.instance.token()
+                val response = RetrofitClient.instance.createService().loadUserInfo()
+                if (response.isSuccess) {
                     // A success reply with a null info posts nothing, so no observer fires for it.
                     response.info?.let { userInfo->
                         userInfoLiveData.postValue(Pair(fromRefresh, UserInfoModel(token, userInfo)))
                     }
-                } else if (response.isTokenInvalid()){
+                } else if (response.isTokenInvalid){
                     // Observers react to the emission alone; the payload carries no data.
                     tokenInvalidLivaData.postValue("")
                 } else {

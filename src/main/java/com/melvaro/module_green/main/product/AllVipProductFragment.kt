@@ -73,7 +73,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
         mBinding.tvBuyVip.setOnClickListener {
             // Without a login token, the token_invalid_action event is published and no payment
             // starts.
-            if (UserManager.getInstance().token().isEmpty()){
+            if (UserManager.instance.token().isEmpty()){
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
@@ -82,7 +82,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
 
         //立即开通
         mBinding.tvBuySvip.setOnClickListener {
-            if (UserManager.getInstance().token().isEmpty()){
+            if (UserManager.instance.token().isEmpty()){
                 AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
                 return@setOnClickListener
             }
@@ -91,7 +91,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
     }
 
     private fun initData() {
-        val configModel = UserManager.getInstance().config()
+        val configModel = UserManager.instance.config()
         if (configModel != null) {
             mChannelList.clear()
             mChannelList.addAll(configModel.pykey)
@@ -140,9 +140,9 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
                 mBinding.flSvipHeader.visibility = View.GONE
                 mBinding.tvBuyVip.visibility = View.VISIBLE
                 mBinding.tvBuySvip.visibility = View.GONE
-                if (UserManager.getInstance().isVip()) {
+                if (UserManager.instance.isVip()) {
                     mBinding.llBuySvipBg.setBackgroundResource(R.drawable.vip_bg_t_box)
-                    mBinding.tvSvipDate.text = "有效期至:" + DateUtil.stampToDate(UserManager.getInstance().vipExpired())
+                    mBinding.tvSvipDate.text = "有效期至:" + DateUtil.stampToDate(UserManager.instance.vipExpired())
                     mBinding.tvSvipAppName.setTextColor(Color.parseColor("#000000"))
                     mBinding.tvSvipDate.setTextColor(Color.parseColor("#000000"))
                     mBinding.imgUserSvip.setImageDrawable(ResourceUtil.resourceDrawable(R.drawable.ic_vip_t))
@@ -160,9 +160,9 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
                 mBinding.flSvipHeader.visibility = View.VISIBLE
                 mBinding.tvBuyVip.visibility = View.GONE
                 mBinding.tvBuySvip.visibility = View.VISIBLE
-                if (UserManager.getInstance().isSVip()) {
+                if (UserManager.instance.isSVip()) {
                     mBinding.llBuySvipBg.setBackgroundResource(R.drawable.svip_bg_t_box)
-                    mBinding.tvSvipDate.text = "有效期至:" + DateUtil.stampToDate(UserManager.getInstance().sVipExpired())
+                    mBinding.tvSvipDate.text = "有效期至:" + DateUtil.stampToDate(UserManager.instance.sVipExpired())
                     mBinding.tvSvipAppName.setTextColor(Color.parseColor("#975803"))
                     mBinding.tvSvipDate.setTextColor(Color.parseColor("#975803"))
                     mBinding.imgUserSvip.setImageDrawable(ResourceUtil.resourceDrawable(R.drawable.ic_svip_t))
@@ -230,7 +230,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
      * 刷新渠道
      */
     fun refreshChannel() {
-        val configModel = UserManager.getInstance().config()
+        val configModel = UserManager.instance.config()
         if (configModel != null) {
             mChannelList.clear()
             mChannelList.addAll(configModel.pykey)

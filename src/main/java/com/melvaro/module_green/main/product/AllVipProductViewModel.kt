@@ -34,7 +34,7 @@ class AllVipProductViewModel: BaseViewModel() {
                 val paramsMap = HashMap<String, String>()
                 paramsMap["id"] = id
                 paramsMap["type"] = type
-                val response = RetrofitClient.getInstance().createService().toPay(paramsMap)
+                val response = RetrofitClient.instance.createService().toPay(paramsMap)
                 if (response.isSuccess) {
                     paySuccessLiveData.postValue(response.info)
                 } else {

@@ -24,7 +24,7 @@ class ProductViewModel: BaseViewModel() {
         // leaves vipPriceLiveData unchanged, so observers receive nothing.
         viewModelScope.launch {
             try {
-                val response = RetrofitClient.getInstance().createService().vipLists()
+                val response = RetrofitClient.instance.createService().vipLists()
                 if (response.isSuccess) {
                     vipPriceLiveData.postValue(response.info)
                 } else {
