@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.R
 import com.melvaro.module_green.databinding.ActivityAboutUsBinding
@@ -13,6 +14,7 @@ import com.melvaro.support.base.BaseApplication
 import com.melvaro.support.base.BaseVMActivity
 import com.melvaro.support.base.BaseViewModel
 
+@Route(path = "/activity/AboutUsActivity")
 class AboutUsActivity : BaseVMActivity<ActivityAboutUsBinding, BaseViewModel>() {
     /**
      * The same value fills tvUrl in initView and is opened by the tvUrl click, so the label and

@@ -1,6 +1,7 @@
 package com.melvaro.module_green.logout
 
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.shadowsocks.database.ProfileManager
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.R
@@ -14,6 +15,7 @@ import com.melvaro.support.manager.UserManager
 import com.melvaro.support.utils.AppSubscribeUtil
 import com.melvaro.support.utils.FastClickUtil
 
+@Route(path = "/activity/ApplyCloseAccountActivity")
 class ApplyCloseAccountActivity : BaseVMActivity<ActivityApplyCloseAccountBinding, ApplyCloseAccountViewModel>() {
 
 

@@ -1,5 +1,6 @@
 package com.melvaro.module_green.logout
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.R
@@ -10,6 +11,7 @@ import com.melvaro.support.base.BaseViewModel
 import com.melvaro.support.utils.FastClickUtil
 
 /*注销*/
+@Route(path = "/activity/CloseAccountActivity")
 class CloseAccountActivity : BaseVMActivity<ActivityCloseAccountBinding, BaseViewModel>() {
     override fun initView() {
 

@@ -246,7 +246,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
         AnnouncementManager.instance.requestAnnouncement() // 公告
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Refreshes user info when an intent reaches this existing instance.
         if (mineFragment.isAdded) {

@@ -1,6 +1,7 @@
 package com.melvaro.module_green.problem
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.R
 import com.melvaro.module_green.activity.WebActivity
@@ -9,6 +10,7 @@ import com.melvaro.support.base.BaseVMActivity
 import com.melvaro.support.http.RetrofitClient
 import com.melvaro.support.model.ProblemInfoModel
 
+@Route(path = "/activity/ProblemListActivity")
 class ProblemListActivity : BaseVMActivity<ActivityProblemListBinding, ProblemViewModel>() {
 
     private lateinit var problemAdapter: ProblemAdapter

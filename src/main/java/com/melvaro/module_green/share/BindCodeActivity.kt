@@ -1,5 +1,6 @@
 package com.melvaro.module_green.share
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.databinding.ActivityBindCodeBinding
@@ -14,6 +15,7 @@ import www.sanju.motiontoast.MotionToastStyle
  * Invite-code screen. Once a code is bound, both the input and the bind button are locked, whether
  * the code already existed or was just bound here.
  */
+@Route(path = "/activity/BindCodeActivity")
 class BindCodeActivity :
     BaseVMActivity<ActivityBindCodeBinding, BindCodeViewModel>() {
     override fun initListener() {

@@ -1,6 +1,7 @@
 package com.melvaro.module_green.share
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.R
 import com.melvaro.module_green.databinding.ActivityBindRewardBinding
@@ -9,6 +10,7 @@ import com.melvaro.support.model.RewardListModel
 import com.melvaro.support.utils.showToast
 import www.sanju.motiontoast.MotionToastStyle
 
+@Route(path = "/activity/BindAwardActivity")
 class BindRewardActivity :
     BaseVMActivity<ActivityBindRewardBinding, BindRewardViewModel>() {
 

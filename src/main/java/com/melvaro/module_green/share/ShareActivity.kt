@@ -7,12 +7,14 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.databinding.ActivityShareBinding
 import com.melvaro.support.base.BaseVMActivity
 import com.melvaro.support.manager.UserManager
 
+@Route(path = "/activity/ShareActivity")
 class ShareActivity : BaseVMActivity<ActivityShareBinding, ShareViewModel>() {
 
 

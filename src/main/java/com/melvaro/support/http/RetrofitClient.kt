@@ -47,7 +47,7 @@ class RetrofitClient private constructor() {
 
         val interceptor = HttpLoggingInterceptor().apply {
             // Full bodies and headers, the token included, are logged only in debug builds.
-            level(if (ApkUtils.isApkInDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+            level = if (ApkUtils.isApkInDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
         return OkHttpClient.Builder().apply {
             // CommonInterceptor runs first, so logging shows the added headers and offline

@@ -1,0 +1,120 @@
+package com.melvaro.module_green.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melvaro.module_green.R;
+import com.melvaro.module_green.widget.CountDownButton;
+
+public final class ActivityForgetPasswordBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CountDownButton cdbSmsCode;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final EditText etSmsCode;
+
+  @NonNull
+  public final EditText etUsername;
+
+  @NonNull
+  public final TextView imgBack;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private ActivityForgetPasswordBinding(@NonNull LinearLayout rootView,
+      @NonNull CountDownButton cdbSmsCode, @NonNull EditText etPassword,
+      @NonNull EditText etSmsCode, @NonNull EditText etUsername, @NonNull TextView imgBack,
+      @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.cdbSmsCode = cdbSmsCode;
+    this.etPassword = etPassword;
+    this.etSmsCode = etSmsCode;
+    this.etUsername = etUsername;
+    this.imgBack = imgBack;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_forget_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityForgetPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cdb_sms_code;
+      CountDownButton cdbSmsCode = ViewBindings.findChildViewById(rootView, id);
+      if (cdbSmsCode == null) {
+        break missingId;
+      }
+
+      id = R.id.et_password;
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.et_sms_code;
+      EditText etSmsCode = ViewBindings.findChildViewById(rootView, id);
+      if (etSmsCode == null) {
+        break missingId;
+      }
+
+      id = R.id.et_username;
+      EditText etUsername = ViewBindings.findChildViewById(rootView, id);
+      if (etUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.img_back;
+      TextView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new ActivityForgetPasswordBinding((LinearLayout) rootView, cdbSmsCode, etPassword,
+          etSmsCode, etUsername, imgBack, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
