@@ -8,6 +8,7 @@ import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.green.boost.stub.ApiServer
 import com.melvaro.support.base.BaseApplication
+import com.melvaro.support.utils.FastClickUtil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,8 +38,12 @@ fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, done: () -> 
     }
 }
 
-/** Lets the app's clock move on, as when a user pauses between taps (throttled buttons). */
+/**
+ * A user's pause between taps: FastClickUtil throttles on the wall clock (Robolectric doesn't fake
+ * it), so its last tap is forgotten, and the main looper's clock moves on.
+ */
 fun pause(seconds: Long = 31) {
+    FastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 }
 
