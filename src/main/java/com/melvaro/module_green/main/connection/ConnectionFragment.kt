@@ -305,8 +305,8 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                     // connected yet.
                     if (!UserManager.instance.isGive() &&
                         !UserManager.instance.isVip() &&
-                        UserManager.instance.isSVip() &&
-                        UserManager.instance.isFreeVip()
+                        !UserManager.instance.isSVip() &&
+                        !UserManager.instance.isFreeVip()
                     ) {
                         //选定线路后，满足条件则显示新人福利弹窗
                         val dialog = BuyVipDialog(
