@@ -8,7 +8,6 @@ import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.green.boost.stub.ApiServer
 import com.melvaro.support.base.BaseApplication
-import com.melvaro.support.utils.FastClickUtil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,11 +38,10 @@ fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, done: () -> 
 }
 
 /**
- * A user's pause between taps: FastClickUtil throttles on the wall clock (Robolectric doesn't fake
- * it), so its last tap is forgotten, and the main looper's clock moves on.
+ * Moves the main looper's (fake) clock on, for the app's delays and timers. FastClickUtil throttles
+ * on the wall clock, which Robolectric doesn't fake: only a real wait gets past it.
  */
 fun pause(seconds: Long = 31) {
-    FastClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 }
 

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.green.boost.app
-import com.green.boost.pause
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,7 +46,7 @@ class UtilsRulesTest {
 
     @Test
     fun fastClicksShareOneClockAcrossBothWindows() {
-        pause()
+        Thread.sleep(850)
         assertFalse(FastClickUtil.isFastClick())
         Thread.sleep(850)
         // Past the default window but inside the three-second one.

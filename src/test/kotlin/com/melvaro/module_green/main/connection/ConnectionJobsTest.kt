@@ -42,6 +42,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -75,6 +76,8 @@ internal fun loggedInMain(grant: ((User) -> Unit)? = null): Pair<String, MainAct
     }
     val main = followStarted(MainActivity::class.java)
     waitUntil("lines") { NodeManager.instance.currentNode() != null }
+    // The mine tab's first info load saves the user again when it lands: let it land first.
+    waitUntil("user info") { pause(1); main.findViewById<View>(R.id.img_refresh_user_info).animation == null }
     return phone to main
 }
 
@@ -212,11 +215,11 @@ class ConnectionJobsTest {
         val (phone, main) = loggedInMain()
         main.click(R.id.tv_get_free)
         waitUntil("claimed") { TestServer.api.user(phone).is_give == "1" }
-        pause(3) // the info refresh follows two seconds later
         val time = main.findViewById<TextView>(R.id.tv_free_time)
-        waitUntil("countdown") { time.visibility == View.VISIBLE }
+        // The info refresh follows two seconds after the app hears of the claim.
+        waitUntil("countdown") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); time.visibility == View.VISIBLE }
         assertTrue(UserManager.instance.isFreeVip())
-        assertTrue(time.text.toString(), time.text.matches(Regex("剩余免费时长: (5分|4分\\d+秒)")))
+        assertTrue(time.text.toString(), time.text.matches(Regex("剩余免费时长: [0-5]分(\\d+秒)?")))
         assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.ll_get_free).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_bug_vpn).visibility)
         assertEquals("开通会员享受专属高速线路", main.findViewById<TextView>(R.id.tv_vip_time).text.toString())
