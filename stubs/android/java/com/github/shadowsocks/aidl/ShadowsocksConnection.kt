@@ -18,7 +18,6 @@ class ShadowsocksConnection(reportBinderDeath: Boolean = false) {
 
     @Volatile
     private var callback: Callback? = null
-    private var bandwidthTimeoutMillis = 0L
 
     /** Reports the service's current state through onServiceConnected, posted like a bind. */
     fun connect(context: Context, callback: Callback) {
@@ -32,9 +31,8 @@ class ShadowsocksConnection(reportBinderDeath: Boolean = false) {
         callback = null
     }
 
-    /** Kept only: the stand-in service moves no traffic, so there is nothing to report. */
+    /** Does nothing: the stand-in service moves no traffic, so there is nothing to report. */
     fun setBandwidthTimeout(timeMillis: Long) {
-        bandwidthTimeoutMillis = timeMillis
     }
 
     internal fun stateChanged(state: BaseService.State, profileName: String?) {
