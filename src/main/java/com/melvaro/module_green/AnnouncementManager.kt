@@ -9,6 +9,7 @@ import com.melvaro.support.utils.ActivityStack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Process-wide singleton, reachable only through instance because the constructor is private.
@@ -32,7 +33,7 @@ class AnnouncementManager private constructor() {
                     .notice()
 
                 if (result.isSuccess) {
-                    result.info?.let { showAnnouncementDialog(it) }
+                    result.info?.let { withContext(Dispatchers.Main) { showAnnouncementDialog(it) } }
                 }
             }
         }

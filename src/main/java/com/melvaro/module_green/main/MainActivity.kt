@@ -59,14 +59,18 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
     private val  mTabEntities = ArrayList<CustomTabEntity>()
     private val mFragments = ArrayList<Fragment>()
 
+    // After a recreation, the pages the fragment manager restored under the pager's tags are used.
     private val connectionFragment by lazy {
-        ConnectionFragment()
+        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_main}:0") as? ConnectionFragment
+            ?: ConnectionFragment()
     }
     private val productFragment by lazy {
-        ProductFragment()
+        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_main}:1") as? ProductFragment
+            ?: ProductFragment()
     }
     private val mineFragment by lazy {
-        MineFragment()
+        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_main}:2") as? MineFragment
+            ?: MineFragment()
     }
 
     private val appBroadcastReceiver by lazy { AppSubscribeUtil.AppSubscribeReceiver() }
@@ -256,7 +260,9 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the register call in initReceiver.
+        // Pairs with the register calls in initReceiver. The network callback may never have been
+        // registered, or onAvailable has already unregistered it.
         AppSubscribeUtil.destroy(this, appBroadcastReceiver)
+        runCatching { networkMonitor.unregisterNetworkCallback(networkCallback) }
     }
 }

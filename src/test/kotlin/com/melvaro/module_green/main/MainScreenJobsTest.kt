@@ -25,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -126,6 +127,16 @@ class MainScreenJobsTest {
         // The system calls back on its own connectivity thread.
         cm.networkCallbacks.toList().forEach { Thread { it.onAvailable(network) }.apply { start(); join() } }
         waitUntil("config reloaded") { UserManager.instance.config() != null }
+        assertTrue(cm.networkCallbacks.isEmpty())
+    }
+
+    @Test
+    fun offlineMainClosedBeforeTheNetworkComesStopsListening() {
+        val cm = shadowOf(app().getSystemService(ConnectivityManager::class.java))
+        cm.setDefaultNetworkActive(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(1, cm.networkCallbacks.size)
+        main.pause().stop().destroy()
         assertTrue(cm.networkCallbacks.isEmpty())
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the XPopup library (com.lxj.xpopup), which is not served on Maven Central here:
-// a popup is shown as the content of a plain android.app.Dialog. It may be built on any thread;
-// show() and dismiss() run on the main thread.
+// a popup is shown as the content of a plain android.app.Dialog, so, like a Dialog, it is shown and
+// dismissed on the main thread.
 package com.lxj.xpopup.core
 
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -28,42 +26,33 @@ abstract class BasePopupView(val context: Context) {
     internal abstract fun create(container: FrameLayout)
 
     fun show(): BasePopupView {
-        onMain {
-            if (dialog?.isShowing == true) return@onMain
-            val activity = context as? Activity
-            if (activity != null && (activity.isFinishing || activity.isDestroyed)) return@onMain
-            val view = content ?: FrameLayout(context).also {
-                content = it
-                create(it)
-            }
-            (view.parent as? ViewGroup)?.removeView(view)
-            val back = dismissOnBackPressed
-            val d = object : Dialog(context) {
-                @Deprecated("Deprecated in Java")
-                override fun onBackPressed() {
-                    if (back) super.onBackPressed()
-                }
-            }
-            d.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            d.setContentView(view)
-            d.setCancelable(dismissOnBackPressed)
-            d.setCanceledOnTouchOutside(dismissOnTouchOutside)
-            if (!hasShadowBg) d.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            dialog = d
-            d.show()
+        if (dialog?.isShowing == true) return this
+        val activity = context as? Activity
+        if (activity != null && (activity.isFinishing || activity.isDestroyed)) return this
+        val view = content ?: FrameLayout(context).also {
+            content = it
+            create(it)
         }
+        (view.parent as? ViewGroup)?.removeView(view)
+        val back = dismissOnBackPressed
+        val d = object : Dialog(context) {
+            @Deprecated("Deprecated in Java")
+            override fun onBackPressed() {
+                if (back) super.onBackPressed()
+            }
+        }
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        d.setContentView(view)
+        d.setCancelable(dismissOnBackPressed)
+        d.setCanceledOnTouchOutside(dismissOnTouchOutside)
+        if (!hasShadowBg) d.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog = d
+        d.show()
         return this
     }
 
     fun dismiss() {
-        onMain {
-            dialog?.dismiss()
-            dialog = null
-        }
-    }
-
-    private fun onMain(action: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) action()
-        else Handler(Looper.getMainLooper()).post(action)
+        dialog?.dismiss()
+        dialog = null
     }
 }

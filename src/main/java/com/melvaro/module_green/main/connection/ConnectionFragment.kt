@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
@@ -63,7 +64,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
     }
 
     private fun initObserver() {
-        mViewModel.nodesObserver().observe(this) {
+        mViewModel.nodesObserver().observe(viewLifecycleOwner) {
             //把节点同步为本地配置
             val allNodes = NodeManager.instance.allNodes()
             if (allNodes.isNotEmpty()) {
@@ -121,7 +122,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             // The label is refreshed after a node may have been picked above.
             updateChangeLineView()
         }
-        mViewModel.clientSuccessObserver().observe(this) {
+        mViewModel.clientSuccessObserver().observe(viewLifecycleOwner) {
             val currentNode = NodeManager.instance.currentNode()
             // With no chosen node there is nothing to start, so the status just returns to IDLE.
             if (currentNode == null) {
@@ -157,7 +158,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 }
             }
         }
-        mViewModel.clientVipInvalidObserver().observe(this) {
+        mViewModel.clientVipInvalidObserver().observe(viewLifecycleOwner) {
             ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
             stopServiceWrapper()
             // Codes 4 and 5 publish switch_vip_action with 0 and 1. Code 6 opens the buy dialog.
@@ -203,12 +204,12 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 }
             }
         }
-        mViewModel.clientErrorObserver().observe(this) {
+        mViewModel.clientErrorObserver().observe(viewLifecycleOwner) {
             ConnectionManager.instance.updateVPNStatus(ConnectionManager.VPNStatus.IDLE)
             stopServiceWrapper()
         }
-        mViewModel.receiveVipObserver().observe(this) {
-            MainScope().launch {
+        mViewModel.receiveVipObserver().observe(viewLifecycleOwner) {
+            lifecycleScope.launch {
                 // The info refresh is published two seconds after the free VIP is received.
                 delay(2000)
                 AppSubscribeUtil.publish(
@@ -333,7 +334,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                         //连接服务
                         if (ConnectionManager.instance.serviceState().canStop) {
                             ConnectionManager.instance.stopService()
-                            MainScope().launch {
+                            lifecycleScope.launch {
                                 delay(500)
                                 val intent = VpnService.prepare(requireActivity())
                                 if (intent != null) {
@@ -382,7 +383,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             // VpnService.prepare returns null when consent is already granted.
             if (ConnectionManager.instance.serviceState().canStop) {
                 ConnectionManager.instance.stopService()
-                MainScope().launch {
+                lifecycleScope.launch {
                     delay(500)
                     val intent = VpnService.prepare(requireActivity())
                     if (intent != null) {
@@ -418,7 +419,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             updateChooseModeView()
             if (ConnectionManager.instance.serviceState().canStop) {
                 ConnectionManager.instance.stopService()
-                MainScope().launch {
+                lifecycleScope.launch {
                     delay(500)
                     val intent = VpnService.prepare(requireActivity())
                     if (intent != null) {

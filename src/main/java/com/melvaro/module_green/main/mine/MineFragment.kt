@@ -108,7 +108,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             mBinding.tvUserVipDate.setTextColor(Color.parseColor("#FFFFFF"))
             mBinding.imgUserOpenVip.setImageDrawable(
                 ResourceUtil.resourceDrawable(
-                    R.drawable.ic_user_svip_right_f
+                    R.drawable.ic_user_vip_right_f
                 )
             )
 
@@ -120,7 +120,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             mBinding.tvUserSvipStatus.setTextColor(Color.parseColor("#FFFFFF"))
             mBinding.imgUserOpenSvip.setImageDrawable(
                 ResourceUtil.resourceDrawable(
-                    R.drawable.ic_user_vip_right_f
+                    R.drawable.ic_user_svip_right_f
                 )
             )
             mBinding.tvUserVipStatus.text =
@@ -329,7 +329,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
     }
 
     private fun initObserver() {
-        mViewModel.userInfoObserver().observe(this) {
+        mViewModel.userInfoObserver().observe(viewLifecycleOwner) {
             // Save before initView(), because initView() reads everything back from UserManager
             // rather than from this result.
             UserManager.instance.saveUserInfo(it.second)
@@ -354,10 +354,10 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
                 }
             }
         }
-        mViewModel.tokenInvalidObserver().observe(this) {
+        mViewModel.tokenInvalidObserver().observe(viewLifecycleOwner) {
             mBinding.imgRefreshUserInfo.clearAnimation()
         }
-        mViewModel.infoErrorObserver().observe(this) {
+        mViewModel.infoErrorObserver().observe(viewLifecycleOwner) {
             mBinding.imgRefreshUserInfo.clearAnimation()
         }
     }

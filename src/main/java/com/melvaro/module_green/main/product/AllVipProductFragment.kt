@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvaro.module_green.R
@@ -23,7 +24,6 @@ import com.melvaro.support.utils.showToast
 import www.sanju.motiontoast.MotionToastStyle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.MainScope
 
 class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProductViewModel>() {
 
@@ -114,7 +114,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
     }
 
     private fun initObserver() {
-        mViewModel.paySuccessObserver().observe(this){
+        mViewModel.paySuccessObserver().observe(viewLifecycleOwner){
             dialog?.dismiss()
             val intent = Intent(Intent.ACTION_VIEW)
             // The success result's to field is opened as a URI by whichever app handles
@@ -125,7 +125,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
             // info on return.
             isStartWx = true
         }
-        mViewModel.payFailedObserver().observe(this) {
+        mViewModel.payFailedObserver().observe(viewLifecycleOwner) {
             dialog?.dismiss()
             showToast(MotionToastStyle.ERROR, null, it)
         }
@@ -253,13 +253,12 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
         super.onResume()
         if (isStartWx) {
             // On return from the payment app, ask for a user info refresh and keep a blocking
-            // dialog up for a fixed 3 seconds while it runs.
-            MainScope().launch {
+            // dialog up for a fixed 3 seconds while it runs, or until the fragment is destroyed.
+            lifecycleScope.launch {
                 dialog?.dismiss()
                 dialog = ProgressDialog.show(requireActivity(), "", "用户信息刷新中，请稍后。。。", false)
                 AppSubscribeUtil.publish(requireActivity(), "refresh_info_action", true)
-                delay(3_000)
-                dialog?.dismiss()
+                try { delay(3_000) } finally { dialog?.dismiss() }
             }
             // The flag is cleared right away, so only the first resume after leaving for the
             // payment page starts a refresh.

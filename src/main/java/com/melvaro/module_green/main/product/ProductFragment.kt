@@ -14,17 +14,20 @@ class ProductFragment: BaseVMFragment<FragmentProductBinding, ProductViewModel>(
 
     /**
      * Created lazily and reused, so the same instance is both the pager page and the target of the
-     * price and refresh calls. Index 0 is VIP.
+     * price and refresh calls; after a recreation, the page the child fragment manager restored
+     * under the pager's tag is that instance. Index 0 is VIP.
      */
     private val vipFragment by lazy {
-        AllVipProductFragment.newInstance(0)
+        childFragmentManager.findFragmentByTag("android:switcher:${R.id.nsvp_product}:0") as? AllVipProductFragment
+            ?: AllVipProductFragment.newInstance(0)
     }
 
     /**
      * Page index 1, the SVIP list.
      */
     private val sVipFragment by lazy {
-        AllVipProductFragment.newInstance(1)
+        childFragmentManager.findFragmentByTag("android:switcher:${R.id.nsvp_product}:1") as? AllVipProductFragment
+            ?: AllVipProductFragment.newInstance(1)
     }
 
     override fun getViewBinding(container: ViewGroup?): FragmentProductBinding {
@@ -44,7 +47,7 @@ class ProductFragment: BaseVMFragment<FragmentProductBinding, ProductViewModel>(
 
     private fun initObserver() {
         // Each emission pushes both price lists into their pages at once.
-        mViewModel.vipPriceObserver().observe(this, {
+        mViewModel.vipPriceObserver().observe(viewLifecycleOwner, {
             vipFragment.setVipPriceList(it.vipList)
             sVipFragment.setVipPriceList(it.sVipList)
         })

@@ -52,7 +52,7 @@ class VipProductAdapter(vipType: Int, items: MutableList<VipInfoModel>) : BaseQu
             mBinding.tvPrice.text = "¥"+trimmedStr
             mBinding.tvOrgprice.text = "¥"+item.price
             // 设置删除线
-            mBinding.tvOrgprice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            mBinding.tvOrgprice.paintFlags = mBinding.tvOrgprice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // des is inserted as-is, so des "1.5" shows "平均1.5元/天".
             mBinding.tvMeanPrice.text = "平均"+item.des+"元/天"
              // Each selected/unselected branch sets every colour and background, because holders

@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.shadowsocks.Core
@@ -40,6 +41,7 @@ import java.net.URL
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
@@ -225,6 +227,22 @@ class ConnectionJobsTest {
         assertEquals("开通会员享受专属高速线路", main.findViewById<TextView>(R.id.tv_vip_time).text.toString())
         pause(300)
         assertEquals(View.INVISIBLE, time.visibility)
+    }
+
+    @Test
+    fun speedTabClosedWithinTwoSecondsOfAFreeVipClaimDoesNotCrash() {
+        val (_, main) = loggedInMain()
+        val speed = main.supportFragmentManager.fragments.filterIsInstance<ConnectionFragment>().single()
+        main.click(R.id.tv_get_free)
+        waitUntil("claim heard") { ViewModelProvider(speed)[ConnectionViewModel::class.java].receiveVipObserver().value != null }
+        main.supportFragmentManager.beginTransaction().remove(speed).commitNow()
+        // On a device an exception that reaches the main thread's handler ends the app.
+        var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        pause(3)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertNull(crash)
     }
 
     @Test

@@ -120,6 +120,23 @@ class MineJobsTest {
     }
 
     @Test
+    fun aRecreatedMineViewHandlesEachRefreshOnce() {
+        logIn()
+        val main = openMain().get()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        // as the pager does with a page it lets go of and takes back
+        main.supportFragmentManager.beginTransaction().detach(mine).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(mine).commitNow()
+        waitUntil("load done") { pause(1); main.findViewById<View>(R.id.img_refresh_user_info).animation == null }
+        afterThrottle(3100)
+        val toasts = ShadowToast.shownToastCount()
+        main.click(R.id.img_refresh_user_info)
+        toastAfterDelay("刷新成功")
+        pause(2)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun loggedOutShowsNotLoggedInAndBuyRowsOpenTheMemberTabOnThatPage() {
         val main = openMain().get()
         assertEquals("未登录", main.text(R.id.tv_user_id))

@@ -141,6 +141,28 @@ class ProductJobsTest {
     }
 
     @Test
+    fun closingTheScreenWhileInfoRefreshesAfterPaymentClosesTheDialog() {
+        val (main, pages) = loggedInPages()
+        afterThrottle()
+        assertTrue(pages[0].requireView().findViewById<TextView>(R.id.tv_buy_vip).performClick())
+        waitUntil("payment page opened") { shadowOf(app()).nextStartedActivity != null }
+        main.pause().resume()
+        val refreshing = dialogs().last()
+        assertTrue(refreshing.isShowing)
+        main.pause().stop().destroy()
+        assertFalse(refreshing.isShowing)
+    }
+
+    @Test
+    fun recreatedMainScreenFillsAndSwitchesTheRestoredPages() {
+        val main = openMain().recreate().get()
+        val pages = main.pages()
+        waitUntil("plans") { pages.all { it.requireView().findViewById<RecyclerView>(R.id.rv_svip_list).childCount == 3 } }
+        main.click(R.id.ll_buy_svip)
+        assertEquals(1, main.findViewById<ViewPager>(R.id.nsvp_product).currentItem)
+    }
+
+    @Test
     fun orderRefusedByServerShowsErrorToastAndOpensNothing() {
         val (_, pages) = loggedInPages()
         UserManager.instance.saveUserInfo(UserManager.instance.userInfo()!!.copy(tk = "expired"))
