@@ -43,7 +43,7 @@ class AboutUsActivity : BaseVMActivity<ActivityAboutUsBinding, BaseViewModel>() 
             val intent = Intent()
             // This is an implicit VIEW intent, so the system chooses which installed app opens the
             // link.
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val content_url = Uri.parse(url)
             intent.data = content_url
             startActivity(intent)

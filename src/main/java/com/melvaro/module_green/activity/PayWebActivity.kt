@@ -74,7 +74,7 @@ class PayWebActivity : BaseVMActivity<ActivityPayWebBinding, BaseViewModel>() {
                         if (!isAgain()) {
                             try {
                                 val intent = Intent()
-                                intent.action = "android.intent.action.VIEW"
+                                intent.action = Intent.ACTION_VIEW
                                 val content_url = Uri.parse(view.url)
                                 intent.data = content_url
                                 startActivity(intent)

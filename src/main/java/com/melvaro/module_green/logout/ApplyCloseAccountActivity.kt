@@ -67,7 +67,7 @@ class ApplyCloseAccountActivity : BaseVMActivity<ActivityApplyCloseAccountBindin
             UserManager.instance.clearUserInfo()
             // Re-runs initView so the shown user id reflects the cleared user info.
             initView()
-            AppSubscribeUtil.publish(this, "refresh_product_vip_action")
+            AppSubscribeUtil.publish(this, AppSubscribeUtil.REFRESH_PRODUCT_VIP_ACTION)
             this.startActivity(Intent(this, LoginActivity::class.java))
         }
     }

@@ -133,11 +133,11 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
             override fun onAction(action: String, data: Any?) {
                 // Unknown actions are ignored; a return inside a branch leaves onAction.
                 when(action) {
-                    "token_invalid_action" -> {
+                    AppSubscribeUtil.TOKEN_INVALID_ACTION -> {
                         val intent = Intent(this@MainActivity, LoginActivity::class.java)
                         startActivity(intent)
                     }
-                    "refresh_info_action" -> {
+                    AppSubscribeUtil.REFRESH_INFO_ACTION -> {
                         if (!mineFragment.isAdded) {
                             return
                         }
@@ -146,7 +146,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                             mineFragment.refreshUserInfo(data)
                         }
                     }
-                    "switch_vip_action" -> {
+                    AppSubscribeUtil.SWITCH_VIP_ACTION -> {
                         // Index 1 is the product page; the switch happens even when the fragment
                         // is not yet added.
                         mBinding.vpMain.currentItem = 1
@@ -158,7 +158,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                             productFragment.changeChildByType(data)
                         }
                     }
-                    "refresh_product_vip_action" -> {
+                    AppSubscribeUtil.REFRESH_PRODUCT_VIP_ACTION -> {
                         if (connectionFragment.isAdded){
                             connectionFragment.updateVipView()
                         }

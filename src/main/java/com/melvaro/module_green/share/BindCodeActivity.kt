@@ -68,7 +68,7 @@ class BindCodeActivity :
         mViewModel.inviteObserver().observe(this) {
             // Publishes "refresh_info_action", then locks the same controls that initData locks
             // for an already bound code.
-            AppSubscribeUtil.publish(this, "refresh_info_action", false)
+            AppSubscribeUtil.publish(this, AppSubscribeUtil.REFRESH_INFO_ACTION, false)
             mBinding.etBindCode.isFocusableInTouchMode = false
             mBinding.tvBindCode.isFocusable = false
             mBinding.tvBindCode.isEnabled = false

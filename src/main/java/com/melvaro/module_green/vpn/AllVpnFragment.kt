@@ -38,9 +38,9 @@ class AllVpnFragment(): BaseVMFragment<FragmentAllVpnBinding, SelectVpnViewModel
         allNodesList.clear()
         // Types 0, 1 and 2 must match the branches in AllVpnParentAdapter's bindData; the order
         // added here is the display order.
-        allNodesList.add(NodeInfoWrapper.createWrapper(0,NodeManager.instance.freeNodes()))
-        allNodesList.add(NodeInfoWrapper.createWrapper(1,NodeManager.instance.vipNodes()))
-        allNodesList.add(NodeInfoWrapper.createWrapper(2,NodeManager.instance.sVipNodes()))
+        allNodesList.add(NodeInfoWrapper.createWrapper(NodeInfoWrapper.TYPE_FREE,NodeManager.instance.freeNodes()))
+        allNodesList.add(NodeInfoWrapper.createWrapper(NodeInfoWrapper.TYPE_VIP,NodeManager.instance.vipNodes()))
+        allNodesList.add(NodeInfoWrapper.createWrapper(NodeInfoWrapper.TYPE_S_VIP,NodeManager.instance.sVipNodes()))
         // allVpnParentAdapter is lateinit, so initView has to run before this, as onViewCreate
         // does.
         allVpnParentAdapter.notifyDataSetChanged()

@@ -45,19 +45,19 @@ class AllVpnParentAdapter(items : List<NodeInfoWrapper>,
             when(item.type){
                 // The type picks the label, badge and card colour. Any other type leaves the
                 // values from the view's previous binding in place.
-                0 -> {
+                NodeInfoWrapper.TYPE_FREE -> {
                     mBinding.tvNodeType.text = ResourceUtil.resourceString(R.string.free_line)
                     // Resource id 0 clears the image, so free cards show no badge.
                     mBinding.ivNodeFlag.setImageResource(0)
                     mBinding.cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"))
                 }
-                1 -> {
+                NodeInfoWrapper.TYPE_VIP -> {
                     mBinding.tvNodeType.text = ResourceUtil.resourceString(R.string.vip_line)
                     mBinding.ivNodeFlag.setImageResource(R.drawable.ic_vip_lines)
                     mBinding.cardView.setCardBackgroundColor(Color.parseColor("#E4EDFB"))
 
                 }
-                2 -> {
+                NodeInfoWrapper.TYPE_S_VIP -> {
                     mBinding.tvNodeType.text = ResourceUtil.resourceString(R.string.sVip_line)
                     mBinding.ivNodeFlag.setImageResource(R.drawable.ic_svip_lines)
                     mBinding.cardView.setCardBackgroundColor(Color.parseColor("#FAE6BC"))

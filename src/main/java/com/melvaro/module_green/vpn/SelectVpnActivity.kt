@@ -7,6 +7,10 @@ import com.gyf.immersionbar.ImmersionBar
 import com.melvaro.module_green.R
 import com.melvaro.module_green.databinding.ActivitySelectVpnBinding
 import com.melvaro.support.base.BaseVMActivity
+import com.melvaro.support.model.TYPE_ALL
+import com.melvaro.support.model.TYPE_FREE
+import com.melvaro.support.model.TYPE_S_VIP
+import com.melvaro.support.model.TYPE_VIP
 import com.melvaro.support.model.VpnTabModel
 
 /**
@@ -58,19 +62,19 @@ class SelectVpnActivity : BaseVMActivity<ActivitySelectVpnBinding, SelectVpnView
 
     override fun initData() {
         // The first tab starts selected to match ViewPager2's initial page 0.
-        tabList.add(VpnTabModel(0,(getString(R.string.tab_vpn_all)),true))
-        tabList.add(VpnTabModel(1,(getString(R.string.tab_vpn_free)),false))
-        tabList.add(VpnTabModel(2,(getString(R.string.tab_vpn_vip)),false))
-        tabList.add(VpnTabModel(3,(getString(R.string.tab_vpn_svip)),false))
+        tabList.add(VpnTabModel(TYPE_ALL,(getString(R.string.tab_vpn_all)),true))
+        tabList.add(VpnTabModel(TYPE_FREE,(getString(R.string.tab_vpn_free)),false))
+        tabList.add(VpnTabModel(TYPE_VIP,(getString(R.string.tab_vpn_vip)),false))
+        tabList.add(VpnTabModel(TYPE_S_VIP,(getString(R.string.tab_vpn_svip)),false))
 
         tabAdapter.notifyDataSetChanged()
 
 
         mFragments.add(AllVpnFragment())
         // Arguments 0, 1 and 2 follow the free, VIP and sVIP tab order.
-        mFragments.add(SingleVpnFragment.newInstance(0))
-        mFragments.add(SingleVpnFragment.newInstance(1))
-        mFragments.add(SingleVpnFragment.newInstance(2))
+        mFragments.add(SingleVpnFragment.newInstance(SingleVpnFragment.TYPE_FREE))
+        mFragments.add(SingleVpnFragment.newInstance(SingleVpnFragment.TYPE_VIP))
+        mFragments.add(SingleVpnFragment.newInstance(SingleVpnFragment.TYPE_S_VIP))
 
         pagerAdapter.notifyDataSetChanged()
 

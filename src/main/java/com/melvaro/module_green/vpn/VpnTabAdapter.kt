@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvaro.module_green.databinding.ItemVpnTabBinding
+import com.melvaro.support.model.TYPE_ALL
+import com.melvaro.support.model.TYPE_FREE
+import com.melvaro.support.model.TYPE_S_VIP
+import com.melvaro.support.model.TYPE_VIP
 import com.melvaro.support.model.VpnTabModel
 
 /**
@@ -55,7 +59,7 @@ class VpnTabAdapter(items: List<VpnTabModel>) : BaseQuickAdapter<VpnTabModel, Re
             // grey. A type other than 0–3 sets no colour, so a recycled holder keeps the colours
             // from the item it showed before.
             when(item.type) {
-                0 -> {
+                TYPE_ALL -> {
                     if (item.isSelected) {
                         mBinding.tvTab.setTextColor(Color.parseColor("#000000"))
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#000000"))
@@ -64,7 +68,7 @@ class VpnTabAdapter(items: List<VpnTabModel>) : BaseQuickAdapter<VpnTabModel, Re
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#ABABAB"))
                     }
                 }
-                1 -> {
+                TYPE_FREE -> {
                     if (item.isSelected) {
                         mBinding.tvTab.setTextColor(Color.parseColor("#000000"))
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#000000"))
@@ -73,7 +77,7 @@ class VpnTabAdapter(items: List<VpnTabModel>) : BaseQuickAdapter<VpnTabModel, Re
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#ABABAB"))
                     }
                 }
-                2 -> {
+                TYPE_VIP -> {
                     if (item.isSelected) {
                         mBinding.tvTab.setTextColor(Color.parseColor("#738CED"))
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#738CED"))
@@ -82,7 +86,7 @@ class VpnTabAdapter(items: List<VpnTabModel>) : BaseQuickAdapter<VpnTabModel, Re
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#ABABAB"))
                     }
                 }
-                3 -> {
+                TYPE_S_VIP -> {
                     if (item.isSelected) {
                         mBinding.tvTab.setTextColor(Color.parseColor("#DAAE68"))
                         mBinding.viewIndicator.setBackgroundColor(Color.parseColor("#DAAE68"))

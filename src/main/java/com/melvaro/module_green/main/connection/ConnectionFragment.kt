@@ -19,8 +19,12 @@ import com.melvaro.module_green.R
 import com.melvaro.module_green.activity.AgentWebActivity
 import com.melvaro.module_green.databinding.FragmentConnectionBinding
 import com.melvaro.module_green.dialog.BuyVipDialog
+import com.melvaro.module_green.main.product.AllVipProductFragment
 import com.melvaro.module_green.vpn.SelectVpnActivity
 import com.melvaro.support.base.BaseVMFragment
+import com.melvaro.support.http.CODE_FVIP_INVALID
+import com.melvaro.support.http.CODE_SVIP_INVALID
+import com.melvaro.support.http.CODE_VIP_INVALID
 import com.melvaro.support.manager.ConnectionManager
 import com.melvaro.support.manager.NodeManager
 import com.melvaro.support.manager.UserManager
@@ -164,23 +168,23 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             // Codes 4 and 5 publish switch_vip_action with 0 and 1. Code 6 opens the buy dialog.
             // Any other code only resets the status and stops the service.
             when (it.first) {
-                4 -> {
+                CODE_VIP_INVALID -> {
                     showToast(MotionToastStyle.WARNING, message = it.second)
                     AppSubscribeUtil.publish(
                         requireActivity(),
-                        "switch_vip_action",
-                        0
+                        AppSubscribeUtil.SWITCH_VIP_ACTION,
+                        AllVipProductFragment.TYPE_VIP
                     )
                 }
-                5 -> {
+                CODE_SVIP_INVALID -> {
                     showToast(MotionToastStyle.WARNING, message = it.second)
                     AppSubscribeUtil.publish(
                         requireActivity(),
-                        "switch_vip_action",
-                        1
+                        AppSubscribeUtil.SWITCH_VIP_ACTION,
+                        AllVipProductFragment.TYPE_S_VIP
                     )
                 }
-                6 -> {
+                CODE_FVIP_INVALID -> {
                     val dialog = BuyVipDialog(
                         requireActivity(),
                         "温馨提示",
@@ -192,8 +196,8 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                         dialog.dismiss()
                         AppSubscribeUtil.publish(
                             requireActivity(),
-                            "switch_vip_action",
-                            0
+                            AppSubscribeUtil.SWITCH_VIP_ACTION,
+                            AllVipProductFragment.TYPE_VIP
                         )
                     }
                     dialog.setBtnBottomClickListener {
@@ -214,7 +218,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 delay(2000)
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "refresh_info_action",
+                    AppSubscribeUtil.REFRESH_INFO_ACTION,
                     false
                 )
             }
@@ -226,7 +230,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             // Without a token, token_invalid_action is published and nothing else happens. The
             // same check guards every action below.
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             ARouter.getInstance()
@@ -238,28 +242,28 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                 //是超级会员
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "switch_vip_action",
-                    1
+                    AppSubscribeUtil.SWITCH_VIP_ACTION,
+                    AllVipProductFragment.TYPE_S_VIP
                 )
             } else if (UserManager.instance.isVip()) {
                 //是会员
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "switch_vip_action",
-                    0
+                    AppSubscribeUtil.SWITCH_VIP_ACTION,
+                    AllVipProductFragment.TYPE_VIP
                 )
             } else {
                 //是普通用户
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "switch_vip_action",
-                    0
+                    AppSubscribeUtil.SWITCH_VIP_ACTION,
+                    AllVipProductFragment.TYPE_VIP
                 )
             }
         }
         mBinding.rlService.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             // Rapid repeated taps are ignored, so only one support page opens.
@@ -280,7 +284,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
         }
         mBinding.imgShare.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             if (!FastClickUtil.isFastClick()) {
@@ -325,8 +329,8 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
                             //开通会员
                             AppSubscribeUtil.publish(
                                 requireActivity(),
-                                "switch_vip_action",
-                                0
+                                AppSubscribeUtil.SWITCH_VIP_ACTION,
+                                AllVipProductFragment.TYPE_VIP
                             )
                         }
                         dialog.show()
@@ -356,14 +360,14 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             }
         mBinding.changeLineButton.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             selectVpnLauncher.launch(Intent(requireActivity(), SelectVpnActivity::class.java))
         }
         mBinding.rlWhite.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             // A mode change restarts the connection, so it is refused while a connect is in
@@ -404,7 +408,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
 
         mBinding.rlAll.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             if (ConnectionManager.instance.vpnStatus() == ConnectionManager.VPNStatus.NETWORKING) {
@@ -449,7 +453,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
             }
         mBinding.vpnToggleButton.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             ConnectionManager.instance
@@ -469,7 +473,7 @@ class ConnectionFragment : BaseVMFragment<FragmentConnectionBinding, ConnectionV
 
         mBinding.tvGetFree.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             mViewModel.receiveFreeVip()

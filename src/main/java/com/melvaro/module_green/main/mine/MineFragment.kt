@@ -174,13 +174,13 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         // only publishes the login prompt.
         mBinding.ivAvatar.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
             }
         }
 
         mBinding.tvUserId.setOnClickListener {
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
             }
         }
 
@@ -188,12 +188,12 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             // The token check comes before the throttle, so a logged-out tap always prompts for
             // login and never reaches FastClickUtil.
             if (UserManager.instance.token().isEmpty()) {
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             // When isFastClick(3000L) reports true, the user gets a toast instead of a reload. The
             // message falls back to "" if no application context is available.
-            if (!FastClickUtil.isFastClick(3000L)) {
+            if (!FastClickUtil.isFastClick(FastClickUtil.CUSTOM_DELAY_TIME_THREE_SECOND)) {
                 loadUserInfo(true)
             } else {
                 showToast(
@@ -210,7 +210,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         mBinding.llBuyVip.setOnClickListener {
             AppSubscribeUtil.publish(
                 requireActivity(),
-                "switch_vip_action",
+                AppSubscribeUtil.SWITCH_VIP_ACTION,
                 TYPE_VIP
             )
         }
@@ -218,7 +218,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
         mBinding.llBuySvip.setOnClickListener {
             AppSubscribeUtil.publish(
                 requireActivity(),
-                "switch_vip_action",
+                AppSubscribeUtil.SWITCH_VIP_ACTION,
                 TYPE_S_VIP
             )
         }
@@ -227,7 +227,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "token_invalid_action"
+                    AppSubscribeUtil.TOKEN_INVALID_ACTION
                 )
                 return@setOnClickListener
             }
@@ -247,7 +247,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "token_invalid_action"
+                    AppSubscribeUtil.TOKEN_INVALID_ACTION
                 )
                 return@setOnClickListener
             }
@@ -259,7 +259,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "token_invalid_action"
+                    AppSubscribeUtil.TOKEN_INVALID_ACTION
                 )
                 return@setOnClickListener
             }
@@ -286,7 +286,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "token_invalid_action"
+                    AppSubscribeUtil.TOKEN_INVALID_ACTION
                 )
                 return@setOnClickListener
             }
@@ -298,7 +298,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             if (UserManager.instance.token().isEmpty()) {
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "token_invalid_action"
+                    AppSubscribeUtil.TOKEN_INVALID_ACTION
                 )
                 return@setOnClickListener
             }
@@ -321,7 +321,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
                 initView()
                 AppSubscribeUtil.publish(
                     requireActivity(),
-                    "refresh_product_vip_action"
+                    AppSubscribeUtil.REFRESH_PRODUCT_VIP_ACTION
                 )
                 startActivity(Intent(requireActivity(), LoginActivity::class.java))
             }
@@ -336,7 +336,7 @@ class MineFragment : BaseVMFragment<FragmentMineBinding, MineViewModel>() {
             initView()
             AppSubscribeUtil.publish(
                 requireActivity(),
-                "refresh_product_vip_action"
+                AppSubscribeUtil.REFRESH_PRODUCT_VIP_ACTION
             )
             // The one-second delay keeps the spinner turning for at least a second after the
             // result arrives, then stops it. The success toast appears only when the request came

@@ -74,7 +74,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
             // Without a login token, the token_invalid_action event is published and no payment
             // starts.
             if (UserManager.instance.token().isEmpty()){
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             toPay()
@@ -83,7 +83,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
         //立即开通
         mBinding.tvBuySvip.setOnClickListener {
             if (UserManager.instance.token().isEmpty()){
-                AppSubscribeUtil.publish(requireActivity(), "token_invalid_action")
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.TOKEN_INVALID_ACTION)
                 return@setOnClickListener
             }
             toPay()
@@ -257,7 +257,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
             lifecycleScope.launch {
                 dialog?.dismiss()
                 dialog = ProgressDialog.show(requireActivity(), "", "用户信息刷新中，请稍后。。。", false)
-                AppSubscribeUtil.publish(requireActivity(), "refresh_info_action", true)
+                AppSubscribeUtil.publish(requireActivity(), AppSubscribeUtil.REFRESH_INFO_ACTION, true)
                 try { delay(3_000) } finally { dialog?.dismiss() }
             }
             // The flag is cleared right away, so only the first resume after leaving for the

@@ -51,14 +51,14 @@ class PayChannelAdapter(private val vipType: Int, items: MutableList<PyKeyModel>
             mBinding.tvPayChannelName.text = item.name
 
             when (vipType) {
-                0 -> {
+                AllVipProductFragment.TYPE_VIP -> {
                     if (item.isSelected) {
                         mBinding.imgPaySel.setImageResource(R.drawable.ic_buy_vip_pay_sel)
                     } else {
                         mBinding.imgPaySel.setImageResource(R.drawable.ic_line_unsel)
                     }
                 }
-                1 -> {
+                AllVipProductFragment.TYPE_S_VIP -> {
                     if (item.isSelected) {
                         mBinding.imgPaySel.setImageResource(R.drawable.ic_buy_svip_pay_sel)
                     } else {

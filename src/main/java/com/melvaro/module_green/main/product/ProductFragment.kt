@@ -19,7 +19,7 @@ class ProductFragment: BaseVMFragment<FragmentProductBinding, ProductViewModel>(
      */
     private val vipFragment by lazy {
         childFragmentManager.findFragmentByTag("android:switcher:${R.id.nsvp_product}:0") as? AllVipProductFragment
-            ?: AllVipProductFragment.newInstance(0)
+            ?: AllVipProductFragment.newInstance(AllVipProductFragment.TYPE_VIP)
     }
 
     /**
@@ -27,7 +27,7 @@ class ProductFragment: BaseVMFragment<FragmentProductBinding, ProductViewModel>(
      */
     private val sVipFragment by lazy {
         childFragmentManager.findFragmentByTag("android:switcher:${R.id.nsvp_product}:1") as? AllVipProductFragment
-            ?: AllVipProductFragment.newInstance(1)
+            ?: AllVipProductFragment.newInstance(AllVipProductFragment.TYPE_S_VIP)
     }
 
     override fun getViewBinding(container: ViewGroup?): FragmentProductBinding {
@@ -107,13 +107,13 @@ class ProductFragment: BaseVMFragment<FragmentProductBinding, ProductViewModel>(
         // The tabs are styled directly as well, because onPageSelected does not fire when vipType
         // is already the current page. Only 0 and 1 restyle.
         mBinding.nsvpProduct.currentItem = vipType
-        if (vipType == 0) {
+        if (vipType == AllVipProductFragment.TYPE_VIP) {
             mBinding.tvVip.setBackgroundResource(R.drawable.tab_sel_bg_box)
             mBinding.tvVip.setTextColor(Color.parseColor("#808CDE"))
             mBinding.tvSvip.background = null
             mBinding.tvSvip.setTextColor(Color.parseColor("#000000"))
 
-        } else if (vipType == 1) {
+        } else if (vipType == AllVipProductFragment.TYPE_S_VIP) {
             mBinding.tvVip.background = null
             mBinding.tvVip.setTextColor(Color.parseColor("#000000"))
             mBinding.tvSvip.setBackgroundResource(R.drawable.tab_sel_bg_box)

@@ -58,7 +58,7 @@ class VipProductAdapter(vipType: Int, items: MutableList<VipInfoModel>) : BaseQu
              // Each selected/unselected branch sets every colour and background, because holders
              // are reused. A branch that set fewer would carry over styling from the item
              // previously bound to this view.
-             if(vipType==0){
+             if(vipType==AllVipProductFragment.TYPE_VIP){
                  if(item.isSelected){
                      mBinding.llBorder.setBackgroundResource(R.drawable.buy_vip_item_sel_box)
                      mBinding.tvTitle.setTextColor(Color.parseColor("#000000"))
@@ -74,7 +74,7 @@ class VipProductAdapter(vipType: Int, items: MutableList<VipInfoModel>) : BaseQu
                      mBinding.tvMeanPrice.setTextColor(Color.parseColor("#878B8E"))
                      mBinding.tvMeanPrice.setBackgroundResource(R.drawable.buy_vip_item_price_unsel_box)
                  }
-             }else if(vipType==1){
+             }else if(vipType==AllVipProductFragment.TYPE_S_VIP){
                  if(item.isSelected){
                      mBinding.llBorder.setBackgroundResource(R.drawable.buy_svip_item_sel_box)
                      mBinding.tvTitle.setTextColor(Color.parseColor("#975306"))
