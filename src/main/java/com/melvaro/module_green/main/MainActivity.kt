@@ -220,17 +220,17 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
         val updateObserver = mViewModel.updateObserver()
         updateObserver.observe(this) {
 
-            val v_forceable = it.`is_force_upgrad` // 是否强制更新
-            val v_code = it.v_title // 版本标题
+            val v_forceable = it.is_force_upgrad // 是否强制更新
+            val versionTitle = it.v_title // 版本标题
             val v_description = it.v_desc // 版本描述
             val download_url = it.download_url // 更新地址
 
             // Null or empty counts as 0; any other value is parsed with toInt, so a non-numeric
             // string throws. Only 1 forces the update, so "1" forces while "0" or "" does not.
-            val mForceable = if (v_forceable.isNullOrEmpty()) 0 else it.`is_force_upgrad`?.toInt()
+            val mForceable = if (v_forceable.isNullOrEmpty()) 0 else it.is_force_upgrad?.toInt()
 
             val forceable = mForceable == 1
-            val dialog = UpdateDialog(this, v_code.toString(), v_description.toString(), download_url)
+            val dialog = UpdateDialog(this, versionTitle.toString(), v_description.toString(), download_url)
 
             // A forced update cannot be dismissed by back press or an outside tap.
             XPopup.Builder(this)

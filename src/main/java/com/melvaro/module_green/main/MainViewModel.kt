@@ -13,8 +13,8 @@ import com.melvaro.support.model.UpdateModel
 import kotlinx.coroutines.launch
 
 class MainViewModel: BaseViewModel() {
-    private val configLivaData = MutableLiveData<Any>()
-    fun configObserver():MutableLiveData<Any> = configLivaData
+    private val configLiveData = MutableLiveData<Any>()
+    fun configObserver():MutableLiveData<Any> = configLiveData
     private val updateLiveData = MutableLiveData<UpdateModel>()
     fun updateObserver():MutableLiveData<UpdateModel> = updateLiveData
     fun configs() {
@@ -29,7 +29,7 @@ class MainViewModel: BaseViewModel() {
                         // Config is saved before this signal is posted, so an observer reacting to
                         // it can read the new config from UserManager. The posted value carries
                         // nothing.
-                        configLivaData.postValue("")
+                        configLiveData.postValue("")
                     }
                 }
             } catch (e: Throwable) {
@@ -64,9 +64,9 @@ class MainViewModel: BaseViewModel() {
     private fun appVersion():String{
         // A null context or a null versionName yields an empty version string rather than an
         // exception.
-        val appName = BaseApplication.context?.packageName ?: ""
+        val packageName = BaseApplication.context?.packageName ?: ""
         val pckManager = BaseApplication.context?.packageManager
-        val pckInfo = pckManager?.getPackageInfo(appName, 0)
+        val pckInfo = pckManager?.getPackageInfo(packageName, 0)
         return pckInfo?.versionName ?: ""
     }
 }

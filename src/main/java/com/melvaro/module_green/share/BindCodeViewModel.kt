@@ -27,13 +27,13 @@ class BindCodeViewModel : BaseViewModel() {
                 val map = HashMap<String, String>().apply {
                     put("affcode", inviteCode)
                 }
-                val homeGamePlanResponse = RetrofitClient.instance.createService().addInvite(map)
-                if (homeGamePlanResponse.isSuccess) {
+                val response = RetrofitClient.instance.createService().addInvite(map)
+                if (response.isSuccess) {
                     showStrToast(Pair(MotionToastStyle.SUCCESS, "绑定成功"))
                     // Only the emission matters. Observers ignore the posted value.
                     inviteLiveData.postValue("")
                 } else {
-                    showStrToast(Pair(MotionToastStyle.ERROR, homeGamePlanResponse.msg.toString()))
+                    showStrToast(Pair(MotionToastStyle.ERROR, response.msg.toString()))
                 }
             } catch (t: Throwable) {
                 val error = CustomException.handleException(t)

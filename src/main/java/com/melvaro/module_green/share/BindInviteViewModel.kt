@@ -30,12 +30,12 @@ class BindInviteViewModel : BaseViewModel() {
                     put("p", "1")
                     put("n", "20")
                 }
-                val homeGamePlanResponse =
+                val response =
                     RetrofitClient.instance.createService().inviteList(map)
-                if (homeGamePlanResponse.isSuccess) {
-                    inviteListLiveData.postValue(homeGamePlanResponse.info)
+                if (response.isSuccess) {
+                    inviteListLiveData.postValue(response.info)
                 } else {
-                    showStrToast(Pair(MotionToastStyle.ERROR, homeGamePlanResponse.msg.toString()))
+                    showStrToast(Pair(MotionToastStyle.ERROR, response.msg.toString()))
                 }
             } catch (t: Throwable) {
                 val error = CustomException.handleException(t)

@@ -58,12 +58,12 @@ class NodeManager private constructor() {
         sVipNodesList.forEach { node ->
             node.isSelected = node.id == nodeInfo.id
         }
-        BaseApplication.Companion.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
             ?.edit()?.putString(KEY_CURRENT_NODE_JSON, Gson().toJson(nodeInfo))
             ?.apply()
     }
     fun currentNode(): NodeInfo? {
-        val json = BaseApplication.Companion.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
+        val json = BaseApplication.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
             ?.getString(KEY_CURRENT_NODE_JSON, "")
         // Null when there is no context, nothing was saved, or clearCurrentNode stored an empty
         // string.
@@ -73,7 +73,7 @@ class NodeManager private constructor() {
         return Gson().fromJson(json, NodeInfo::class.java)
     }
     fun clearCurrentNode() {
-        BaseApplication.Companion.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
             ?.edit()?.putString(KEY_CURRENT_NODE_JSON, "")
             ?.apply()
     }

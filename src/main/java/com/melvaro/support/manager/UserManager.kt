@@ -20,13 +20,13 @@ class UserManager private constructor() {
     private val gson = Gson()
     // 用户信息
     fun saveUserInfo(userInfoModel: UserInfoModel) {
-        BaseApplication.Companion.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.edit()
             ?.putString(KEY_USER_JSON, gson.toJson(userInfoModel))
             ?.apply()
     }
     fun userInfo(): UserInfoModel? {
-        BaseApplication.Companion.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.run {
                 val userInfoJson = getString(KEY_USER_JSON, "")
                 // Gson returns null for an empty string, so a missing or cleared user gives null
@@ -36,7 +36,7 @@ class UserManager private constructor() {
         return null
     }
     fun clearUserInfo() {
-        BaseApplication.Companion.context
+        BaseApplication.context
             ?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.edit()
             ?.putString(KEY_USER_JSON, "")
@@ -85,13 +85,13 @@ class UserManager private constructor() {
     } ?: 0L
     // 配置
     fun saveConfig(configModel: ConfigModel) {
-        BaseApplication.Companion.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.edit()
             ?.putString(KEY_CONFIG_JSON, gson.toJson(configModel))
             ?.apply()
     }
     fun config(): ConfigModel? {
-        BaseApplication.Companion.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.run {
                 val configJson = getString(KEY_CONFIG_JSON, "")
                 // As with userInfo, an empty stored config gives null.
@@ -108,11 +108,11 @@ class UserManager private constructor() {
 
     fun chooseMode(): String {
         // Defaults to "whitelist" when nothing is stored or there is no context.
-        return BaseApplication.Companion.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        return BaseApplication.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.getString(KEY_CHOOSE_MODE, "whitelist") ?: "whitelist"
     }
     fun updateChooseMode(mode: String) {
-        BaseApplication.Companion.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        BaseApplication.context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             ?.edit()?.putString(KEY_CHOOSE_MODE, mode)
             ?.apply()
     }

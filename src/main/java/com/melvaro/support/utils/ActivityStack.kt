@@ -101,8 +101,8 @@ class ActivityStack private constructor() {
         if (activityStack.size == 0) {
             return
         }
-        for (i in activityStack) {
-            i?.finish()
+        for (activity in activityStack) {
+            activity?.finish()
         }
         // Cleared after the loop, because removing while iterating would throw
         // ConcurrentModificationException.

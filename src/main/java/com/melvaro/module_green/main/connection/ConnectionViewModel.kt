@@ -24,8 +24,8 @@ class ConnectionViewModel : BaseViewModel() {
     private val clientVipInvalidLiveData = MutableLiveData<Pair<Int, String>>()
     fun clientVipInvalidObserver(): MutableLiveData<Pair<Int, String>> = clientVipInvalidLiveData
 
-    private val clientErrorLivaData = MutableLiveData<String>()
-    fun clientErrorObserver():MutableLiveData<String> = clientErrorLivaData
+    private val clientErrorLiveData = MutableLiveData<String>()
+    fun clientErrorObserver():MutableLiveData<String> = clientErrorLiveData
 
     private val receiveVipLiveData = MutableLiveData<Any>()
     fun receiveVipObserver(): MutableLiveData<Any> = receiveVipLiveData
@@ -66,13 +66,13 @@ class ConnectionViewModel : BaseViewModel() {
                             response.msg.toString()
                         )
                     )
-                    else -> clientErrorLivaData.postValue(response.msg.toString())
+                    else -> clientErrorLiveData.postValue(response.msg.toString())
                 }
             } catch (e: Throwable) {
                 val errInfo = CustomException.handleException(e)
                 // Thrown errors reach the same observer as server failures, so the UI handles both
                 // in one place.
-                clientErrorLivaData.postValue(errInfo.message.toString())
+                clientErrorLiveData.postValue(errInfo.message.toString())
             }
         }
     }

@@ -18,8 +18,8 @@ class MineViewModel: BaseViewModel() {
     private val userInfoLiveData = MutableLiveData<Pair<Boolean, UserInfoModel>>()
     fun userInfoObserver(): MutableLiveData<Pair<Boolean, UserInfoModel>> = userInfoLiveData
 
-    private val tokenInvalidLivaData = MutableLiveData<Any>()
-    fun tokenInvalidObserver(): MutableLiveData<Any> = tokenInvalidLivaData
+    private val tokenInvalidLiveData = MutableLiveData<Any>()
+    fun tokenInvalidObserver(): MutableLiveData<Any> = tokenInvalidLiveData
 
     private val infoErrorLiveData = MutableLiveData<Any>()
     fun infoErrorObserver(): MutableLiveData<Any> = infoErrorLiveData
@@ -38,7 +38,7 @@ class MineViewModel: BaseViewModel() {
                     }
                 } else if (response.isTokenInvalid){
                     // Observers react to the emission alone; the payload carries no data.
-                    tokenInvalidLivaData.postValue("")
+                    tokenInvalidLiveData.postValue("")
                 } else {
                     infoErrorLiveData.postValue("")
                     showStrToast(Pair(MotionToastStyle.ERROR, response.msg.toString()))

@@ -35,7 +35,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
     private val mVipList: MutableList<VipInfoModel> = mutableListOf()
     private lateinit var vipProductAdapter: VipProductAdapter
     private lateinit var payChannelAdapter: PayChannelAdapter
-    private var isStartWx = false
+    private var isStartPay = false
     companion object{
         const val TYPE_VIP = 0
         const val TYPE_S_VIP = 1
@@ -123,7 +123,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
             requireActivity().startActivity(intent)
             // Marks that the user left for the payment page, so onResume knows to refresh user
             // info on return.
-            isStartWx = true
+            isStartPay = true
         }
         mViewModel.payFailedObserver().observe(viewLifecycleOwner) {
             dialog?.dismiss()
@@ -251,7 +251,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
 
     override fun onResume() {
         super.onResume()
-        if (isStartWx) {
+        if (isStartPay) {
             // On return from the payment app, ask for a user info refresh and keep a blocking
             // dialog up for a fixed 3 seconds while it runs, or until the fragment is destroyed.
             lifecycleScope.launch {
@@ -262,7 +262,7 @@ class AllVipProductFragment: BaseVMFragment<FragmentAllVipBinding, AllVipProduct
             }
             // The flag is cleared right away, so only the first resume after leaving for the
             // payment page starts a refresh.
-            isStartWx = false
+            isStartPay = false
         }
     }
 
