@@ -44,8 +44,7 @@ class AboutUsActivity : BaseVMActivity<ActivityAboutUsBinding, BaseViewModel>() 
             // This is an implicit VIEW intent, so the system chooses which installed app opens the
             // link.
             intent.action = Intent.ACTION_VIEW
-            val content_url = Uri.parse(url)
-            intent.data = content_url
+            intent.data = Uri.parse(url)
             startActivity(intent)
         }
         mBinding.tvAgreement.setOnClickListener {

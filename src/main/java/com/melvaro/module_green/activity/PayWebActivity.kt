@@ -75,8 +75,7 @@ class PayWebActivity : BaseVMActivity<ActivityPayWebBinding, BaseViewModel>() {
                             try {
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_VIEW
-                                val content_url = Uri.parse(view.url)
-                                intent.data = content_url
+                                intent.data = Uri.parse(view.url)
                                 startActivity(intent)
                                 isStartPay = true
                             } catch (e: Exception) {
@@ -166,7 +165,6 @@ class PayWebActivity : BaseVMActivity<ActivityPayWebBinding, BaseViewModel>() {
     }
 
     fun getRedirectUrl(url : String) : String {
-        Uri.parse(url)
         // A missing redirect_url yields the string "null", because toString is applied to a null.
         return Uri.parse(url).getQueryParameter("redirect_url").toString()
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
  * Both lists must be assigned before the adapter reaches a pager; mTitles needs at least as many
  * entries as mFragments.
  */
-class MainAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
+class MainAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     lateinit var mFragments: ArrayList<Fragment>
     lateinit var mTitles: Array<String>
 

@@ -24,9 +24,8 @@ class ProblemAdapter(items: MutableList<ProblemInfoModel>) : BaseQuickAdapter<Pr
         return ProblemViewHolder(binding)
     }
 
-    private inner class ProblemViewHolder(binding: LayoutProblemItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    private inner class ProblemViewHolder(private val mBinding: LayoutProblemItemBinding) : RecyclerView.ViewHolder(mBinding.root) {
 
-        private val mBinding = binding
         fun bindData(position: Int, item: ProblemInfoModel?) {
 
             // A null item leaves the recycled row showing the previous title.

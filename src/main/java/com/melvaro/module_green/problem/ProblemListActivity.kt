@@ -37,7 +37,7 @@ class ProblemListActivity : BaseVMActivity<ActivityProblemListBinding, ProblemVi
     override fun initView() {
         problemAdapter = ProblemAdapter(problemList)
 
-        problemAdapter!!.setOnItemClickListener { adapter, view, position ->
+        problemAdapter.setOnItemClickListener { adapter, view, position ->
             WebActivity.startWeb(this,"Q&A",  RetrofitClient.instance.domain()+problemList[position].tce)
         }
         val linearLayoutManager = LinearLayoutManager(this)
@@ -51,7 +51,7 @@ class ProblemListActivity : BaseVMActivity<ActivityProblemListBinding, ProblemVi
             // diff is computed.
             problemList.clear()
             problemList.addAll(it)
-            problemAdapter!!.notifyDataSetChanged()
+            problemAdapter.notifyDataSetChanged()
         }
     }
 

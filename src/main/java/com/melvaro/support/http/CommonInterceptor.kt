@@ -37,9 +37,7 @@ class CommonInterceptor : Interceptor {
         builder.addHeader("token", UserManager.instance.token())
 
         builder.addHeader("fchannel", ChannelReaderUtil.getChannel(BaseApplication.context!!))
-        var request: Request = builder.build()
-        val url = request.url.toUri().toString()
-        val domain = request.url.host
+        val request: Request = builder.build()
         // Any downstream failure, timeouts and SSL errors included, is rethrown as
         // NetWorkUnAvailableException, so it maps to ERROR_CODE_CONNECTED.
         try {

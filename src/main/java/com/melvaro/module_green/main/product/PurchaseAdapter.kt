@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class PurchaseAdapter(fm: FragmentManager?): FragmentPagerAdapter(fm!!) {
+class PurchaseAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
     /**
      * Must be assigned before the adapter reaches a pager, because getCount and getItem read it.
      */

@@ -16,13 +16,7 @@ import com.melvaro.support.model.VipInfoModel
  * gold set. Any other value sets only the text, leaving colours and backgrounds as the layout or
  * the previous binding left them.
  */
-class VipProductAdapter(vipType: Int, items: MutableList<VipInfoModel>) : BaseQuickAdapter<VipInfoModel, RecyclerView.ViewHolder>(items) {
-
-    private val vipType: Int // 0 vip 1 svip
-
-    init {
-        this.vipType = vipType
-    }
+class VipProductAdapter(private val vipType: Int, items: MutableList<VipInfoModel>) : BaseQuickAdapter<VipInfoModel, RecyclerView.ViewHolder>(items) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: VipInfoModel?) {
         if (holder is VipProductViewHolder) {
@@ -35,9 +29,8 @@ class VipProductAdapter(vipType: Int, items: MutableList<VipInfoModel>) : BaseQu
         return VipProductViewHolder(binding)
     }
 
-    private inner class VipProductViewHolder(binding: LayoutVipPurchaseItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    private inner class VipProductViewHolder(private val mBinding: LayoutVipPurchaseItemBinding) : RecyclerView.ViewHolder(mBinding.root) {
 
-        private val mBinding = binding
         fun bindData(position: Int, item: VipInfoModel?) {
 
             // A recycled holder given a null item keeps showing the previous item's text and
